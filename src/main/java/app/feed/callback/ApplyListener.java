@@ -1,0 +1,10 @@
+package app.feed.callback;
+
+import app.wallpaper.model.Wallpaper;
+
+/**
+ * checked carries the favorite toggle's state at the time of the click.
+ */
+public interface ApplyListener {
+    void onApply(Wallpaper wallpaper, boolean checked);
+}

@@ -1,0 +1,36 @@
+package app.feed.fragment;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.feed.callback.LoadState;
+import app.ui.binding.ListScreenBinding;
+
+import f.n.b.j_2;
+
+/**
+ * Swipe-to-refresh handler for the category list. It reloads unless a load is already under way.
+ */
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final CategoryListFragment fragment;
+
+    public RefreshListener(CategoryListFragment categoryListFragment) {
+        this.fragment = categoryListFragment;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        CategoryListFragment fragment = this.fragment;
+        // A load is already running, so only stop the refresh indicator
+        if (fragment.loadState == LoadState.LOADING) {
+            ListScreenBinding binding = fragment.binding;
+            // A missing binding ends in an exception rather than a silent skip.
+            if (binding == null) {
+                j_2.k("binding");
+                throw null;
+            }
+            binding.swipeRefreshLayout.setRefreshing(false);
+        } else {
+            fragment.loadItems(true);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.feed.callback.SelectionListener;
+import app.ui.binding.CheckCardBinding;
+import app.wallpaper.model.Wallpaper;
+
+import com.dalridor.animezen.R;
+
+import d.f.a.s;
+import d.f.a.w;
+
+import f.n.b.j_2;
+
+import java.util.List;
+
+/**
+ * Wallpaper grid. Image taps open a wallpaper, and checkbox taps toggle it as a favorite, both by
+ * wallpaper id.
+ */
+public final class WallpaperAdapter extends RecyclerView.e_2 {
+    public final List<Wallpaper> wallpapers;
+    public final SelectionListener interaction;
+
+    public WallpaperAdapter(List<Wallpaper> list, SelectionListener selectionListener) {
+        j_2.e(list, "wallpapers");
+        j_2.e(selectionListener, "interaction");
+        wallpapers = list;
+        interaction = selectionListener;
+    }
+
+    @Override
+    public void f(RecyclerView.b0 viewHolder, int position) {
+        WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
+        j_2.e(wallpaperViewHolder, "holder");
+        Wallpaper wallpaper = wallpapers.get(position);
+        // Spinner shown and favorite box hidden until WallpaperLoadCallback reports the load
+        // result.
+        wallpaperViewHolder.loading.setVisibility(0);
+        wallpaperViewHolder.favCheckBox.setVisibility(8);
+        // Set even while hidden, because rows are reused and the box must show this wallpaper's
+        // state once visible.
+        wallpaperViewHolder.favCheckBox.setChecked(wallpaper.pinned);
+        s imageLoader = s.d();
+        // Prefer the thumbnail, fall back to the full image
+        String str = wallpaper.thumbUrl;
+        w requestCreator = imageLoader.e(str == null ? wallpaper.imageUrl : str);
+        requestCreator.d_4 = true;
+        requestCreator.a();
+        requestCreator.b(R.drawable.ic_image_error);
+        // The callback is bound to this holder and changes its spinner and checkbox when the load
+        // ends.
+        requestCreator.c(wallpaperViewHolder.image, new WallpaperLoadCallback(wallpaperViewHolder));
+    }
+
+    @Override
+    public RecyclerView.b0 h(ViewGroup viewGroup, int viewType) {
+        j_2.e(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_wallpaper, viewGroup, false);
+        // missingId always names the view being looked up, so the exception reports the first
+        // required view absent from item_wallpaper.
+        int missingId = R.id.item_wallpaper_fav;
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_wallpaper_fav);
+        if (checkBox != null) {
+            missingId = R.id.item_wallpaper_image;
+            ImageView imageView = (ImageView) view.findViewById(R.id.item_wallpaper_image);
+            if (imageView != null) {
+                missingId = R.id.item_wallpaper_loading;
+                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.item_wallpaper_loading);
+                if (progressBar != null) {
+                    CheckCardBinding inflate = new CheckCardBinding((CardView) view, checkBox, imageView, progressBar);
+                    j_2.d(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
+                    return new WallpaperViewHolder(inflate, this);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public int c() {
+        return wallpapers.size();
+    }
+
+    public static final class WallpaperViewHolder extends RecyclerView.b0 {
+        public final ImageView image;
+        public final ProgressBar loading;
+        public final CheckBox favCheckBox;
+
+        public WallpaperViewHolder(CheckCardBinding checkCardBinding, WallpaperAdapter wallpaperAdapter) {
+            super(checkCardBinding.root);
+            j_2.e(checkCardBinding, "binding");
+            j_2.e(wallpaperAdapter, "adapter");
+            ImageView imageView = checkCardBinding.imageView;
+            j_2.d(imageView, "binding.itemWallpaperImage");
+            image = imageView;
+            ProgressBar progressBar = checkCardBinding.progressBar;
+            j_2.d(progressBar, "binding.itemWallpaperLoading");
+            loading = progressBar;
+            CheckBox checkBox = checkCardBinding.checkBox;
+            j_2.d(checkBox, "binding.itemWallpaperFav");
+            favCheckBox = checkBox;
+            // Both listeners read the row position at click time, not at creation.
+            imageView.setOnClickListener(new WallpaperClickListener(wallpaperAdapter, this));
+            checkBox.setOnClickListener(new FavoriteToggleListener(wallpaperAdapter, this));
+        }
+
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.ui.main;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.wallpaper.model.WallpaperCollection;
+
+import com.dalridor.animezen.AnimeZen;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * Exposes the selected collection, and whether a selection still has to be made, as state flows.
+ */
+public final class MainViewModel
+        extends AndroidViewModel {
+
+    public MainViewModel(Application application) {
+        super(
+                application
+        );
+
+        // GIRLS_ANIME_WALLPAPERS is used when no collection has been saved.
+        WallpaperCollection defaultCollection =
+
+                WallpaperCollection.GIRLS_ANIME_WALLPAPERS;
+
+        // Always holds the default, because it is assigned before preferences are read.
+        selectedCollection = defaultCollection;
+
+        mutableHasSelection = StateFlowKt.MutableStateFlow
+                (Boolean.FALSE);
+
+        hasSelection =
+
+                mutableHasSelection;
+
+        // Mode 0 is Context.MODE_PRIVATE.
+        SharedPreferences preferences = ((AnimeZen) getApplication()).
+
+                getSharedPreferences(
+
+                "settings_preference",
+
+                0
+        );
+
+        // hasSelection becomes true only when no collection has been saved yet.
+        if (preferences.contains(
+
+                "selected_collection"
+        )) {
+            String name = preferences.
+
+                    getString(
+
+                            "selected_collection",
+
+                            (String)
+                                    "GIRLS_ANIME_WALLPAPERS"
+                    );
+
+            if (name == null) {
+                throw new IllegalArgumentException("Required value was null.");
+            }
+
+            // valueOf throws IllegalArgumentException when the stored name matches no constant,
+            // and construction fails.
+            defaultCollection = WallpaperCollection.valueOf(name);
+            e.a.a.a.H(c.h.b.e_2.E(this), null, 0, new CollectionCoroutine(defaultCollection, null), 3, null);
+        } else {
+            mutableHasSelection.setValue(true);
+        }
+
+        // Starts with the saved collection if one exists, otherwise with the default.
+        mutableCollection = StateFlowKt.MutableStateFlow(defaultCollection);
+        collection =
+                mutableCollection;
+    }
+
+    public final WallpaperCollection selectedCollection;
+
+    public final MutableStateFlow<Boolean> mutableHasSelection;
+
+    public final MutableStateFlow<WallpaperCollection> mutableCollection;
+
+    public final StateFlow<WallpaperCollection> collection;
+    public final StateFlow<Boolean> hasSelection;
+}

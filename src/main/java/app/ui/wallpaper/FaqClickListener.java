@@ -1,0 +1,43 @@
+package app.ui.wallpaper;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dalridor.animezen.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Opens the FAQ layout in a dialog whose okay button dismisses it.
+ */
+public final class FaqClickListener implements View.OnClickListener {
+    public final MenuView owner;
+
+    public FaqClickListener(MenuView menuView) {
+        this.owner = menuView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ViewGroup owner = this.owner;
+        View dialogRoot = LayoutInflater.from(owner.getContext()).inflate(R.layout.view_faq, null, false);
+        Button button = (MaterialButton) dialogRoot.findViewById(R.id.wallpaper_apply_okay);
+        // The layout must contain the okay button. Without it the click fails, and the message
+        // names the resource.
+        if (button == null) {
+            String resourceName = dialogRoot.getResources().getResourceName(R.id.wallpaper_apply_okay);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        ConstraintLayout layout = (ConstraintLayout) dialogRoot;
+        d.e.a.a.n.b_2 builder = new d.e.a.a.n.b_2(owner.getContext());
+        builder.c(layout);
+        builder.a_3.g = true;
+        c.b.c.g_2 dialog = builder.b();
+        // Attached only after the dialog exists, because the listener needs the dialog in order to
+        // dismiss it.
+        button.setOnClickListener(new DismissClickListener(dialog));
+    }
+}
