@@ -1,6 +1,10 @@
 package app.repository
 
+import app.event.CollectionInitiatedEvent
 import app.repository.network.Anime5kCaraWallpapers
+import app.repository.network.BoysAnimeWallpapers
+import app.repository.network.GeneralAnimeWallpapers
+import app.repository.network.GirlsAnimeWallpapers
 import app.result.LoadStatus
 import app.wallpaper.model.CollectionInfo
 import app.wallpaper.model.Favorite
@@ -17,6 +21,7 @@ import kotlinx.coroutines.yield
 import okhttp3.CacheControl
 import okhttp3.Request
 import okhttp3.Response
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Every function switches to Dispatchers.IO itself, so callers may invoke them from the main
@@ -29,7 +34,7 @@ object WallpaperRepo {
     ): Boolean {
         withContext(Dispatchers.IO) {
             //every collection keeps its favorites in the local database
-            AnimeZen.db.favoriteDao.insertFavorite(newFavorite)
+            AnimeZen.db.favoriteDao().insertFavorite(newFavorite)
         }
         // Always returns true; a database failure is thrown instead of returned as false.
         return true
@@ -89,7 +94,7 @@ object WallpaperRepo {
         val categories = mutableListOf<CollectionInfo>()
         withContext(Dispatchers.IO) {
             when (collection) {
-                WallpaperCollection.FIVEKCARA -> {
+                WallpaperCollection.ANIME_5K_CARA_WALLPAPERS -> {
                     categories.addAll(Anime5kCaraWallpapers.getCategories())
                 }
                 else -> throw Exception("Categories not available for collection ${collection.name}")
@@ -104,20 +109,20 @@ object WallpaperRepo {
         val wallpapers = mutableListOf<Wallpaper>()
         withContext(Dispatchers.IO) {
             val walls =  when (collection) {
-                WallpaperCollection.FIVEKCARA -> {
+                WallpaperCollection.ANIME_5K_CARA_WALLPAPERS -> {
                     Anime5kCaraWallpapers.getCategoryWallpapers(category, page)
                 }
-                // AILAB is read from the local database, while FIVEKCARA comes from the network
+                // GENERAL_ANIME_WALLPAPERS is read from the local database, while ANIME_5K_CARA_WALLPAPERS comes from the network
                 // source.
-                WallpaperCollection.AILAB -> {
-                    AnimeZen.db.wallpaperRepository.category(collection.name,category.name,page)
+                WallpaperCollection.GENERAL_ANIME_WALLPAPERS -> {
+                    AnimeZen.db.wallpaperDao().getByCollectionAndCategory(collection.name,category.name,page)
                 }
                 else -> throw Exception("Categories not available for collection ${collection.name}")
             }
             // Wallpapers are marked pinned by looking up collectionName and collectionBasedId, the
             // same pair removeFavorite deletes by. This makes one database query per wallpaper.
             walls.forEach {
-                if (AnimeZen.db.favoriteDao.findFavorite(it.collectionName,it.collectionBasedId) != null){
+                if (AnimeZen.db.favoriteDao().findFavorite(it.collectionName,it.collectionBasedId) != null){
                     it.pinned = true
                 }
                 wallpapers.add(it)
@@ -135,7 +140,7 @@ object WallpaperRepo {
 
             val favs = mutableListOf<Favorite>()
             //every collection reads its favorites from the local database
-            favs.addAll(AnimeZen.db.favoriteDao
+            favs.addAll(AnimeZen.db.favoriteDao()
                 .get(page))
             favs
         }
@@ -146,7 +151,7 @@ object WallpaperRepo {
      */
     suspend fun getOldFavoriteForAutoWall(): Favorite? {
         return withContext(Dispatchers.IO) {
-            val fav = AnimeZen.db.favoriteDao.getOldestFavorite()
+            val fav = AnimeZen.db.favoriteDao().getOldestFavorite()
             fav
         }
     }
@@ -158,17 +163,17 @@ object WallpaperRepo {
         val wallpapers = mutableListOf<Wallpaper>()
         withContext(Dispatchers.IO){
             val walls =  when (collection){
-                WallpaperCollection.FIVEKCARA->{
+                WallpaperCollection.ANIME_5K_CARA_WALLPAPERS->{
                     Anime5kCaraWallpapers.getLatestWallpapers(page)
                 }
                 else->{
-                    // Every collection except FIVEKCARA is read from the local database.
-                    AnimeZen.db.wallpaperRepository.latest(collection.name,page)
+                    // Every collection except ANIME_5K_CARA_WALLPAPERS is read from the local database.
+                    AnimeZen.db.wallpaperDao().getByCollectionPage(collection.name,page)
                 }
             }
 
             walls.forEach {
-                if (AnimeZen.db.favoriteDao.findFavorite(it.collectionName,it.collectionBasedId) != null){
+                if (AnimeZen.db.favoriteDao().findFavorite(it.collectionName,it.collectionBasedId) != null){
                     it.pinned = true
                 }
                 wallpapers.add(it)
@@ -181,14 +186,14 @@ object WallpaperRepo {
         val wallpapers = mutableListOf<Wallpaper>()
         withContext(Dispatchers.IO) {
             val walls =  when (collection) {
-                WallpaperCollection.FIVEKCARA -> {
+                WallpaperCollection.ANIME_5K_CARA_WALLPAPERS -> {
                     Anime5kCaraWallpapers.getPopularWallpapers(page)
                 }
                 else -> throw Exception("Popular not available for collection ${collection.name}")
             }
 
             walls.forEach {
-                if (AnimeZen.db.favoriteDao.findFavorite(it.collectionName,it.collectionBasedId) != null){
+                if (AnimeZen.db.favoriteDao().findFavorite(it.collectionName,it.collectionBasedId) != null){
                     it.pinned = true
                 }
                 wallpapers.add(it)
@@ -202,18 +207,18 @@ object WallpaperRepo {
         val wallpapers = mutableListOf<Wallpaper>()
         withContext(Dispatchers.IO) {
             val walls =  when (collection) {
-                WallpaperCollection.FIVEKCARA -> {
+                WallpaperCollection.ANIME_5K_CARA_WALLPAPERS -> {
                     // Random works the other way round from popular: only database-backed
                     // collections support it.
                     throw Exception("Random not available for collection ${collection.name}")
                 }
                 else -> {
-                    AnimeZen.db.wallpaperRepository.random(collection.name)
+                    AnimeZen.db.wallpaperDao().getByCollection(collection.name)
                 }
 
             }
             walls.forEach {
-                if (AnimeZen.db.favoriteDao.findFavorite(it.collectionName,it.collectionBasedId) != null){
+                if (AnimeZen.db.favoriteDao().findFavorite(it.collectionName,it.collectionBasedId) != null){
                     it.pinned = true
                 }
                 wallpapers.add(it)
@@ -229,7 +234,7 @@ object WallpaperRepo {
     ): Boolean {
         withContext(Dispatchers.IO) {
             //every collection keeps its favorites in the local database
-            AnimeZen.db.favoriteDao.deleteFavorite(favorite.collectionName,
+            AnimeZen.db.favoriteDao().deleteFavorite(favorite.collectionName,
                 favorite.collectionBasedId)
 
         }
@@ -240,7 +245,7 @@ object WallpaperRepo {
     suspend fun updateFavoriteForAutoWall(favorite: Favorite): Boolean {
         //just adds it again to update the stored favorite
         withContext(Dispatchers.IO){
-            AnimeZen.db.favoriteDao.insertFavorite(favorite)
+            AnimeZen.db.favoriteDao().insertFavorite(favorite)
         }
         return true
     }
@@ -251,13 +256,30 @@ object WallpaperRepo {
         val wallpapers = mutableListOf<Wallpaper>()
         withContext(Dispatchers.IO) {
             when (collection) {
-                WallpaperCollection.AILAB->{
-                    wallpapers.addAll(AnimeZen.db.wallpaperRepository.distinctCategoryWallpapers(collection.name))
+                WallpaperCollection.GENERAL_ANIME_WALLPAPERS->{
+                    wallpapers.addAll(AnimeZen.db.wallpaperDao().getByTags(collection.name))
                 }
                 else -> throw Exception("Categories not available for collection ${collection.name}")
             }
 
         }
         return wallpapers
+    }
+
+    suspend fun initCollection(collection : WallpaperCollection){
+        withContext(Dispatchers.IO) {
+            // ANIME_5K_CARA_WALLPAPERS yields an empty list, so nothing is inserted but the event is still
+            // posted.
+            val data = when(collection){
+                WallpaperCollection.ANIME_5K_CARA_WALLPAPERS -> emptyList()
+                WallpaperCollection.GENERAL_ANIME_WALLPAPERS -> GeneralAnimeWallpapers.getData()
+                WallpaperCollection.GIRLS_ANIME_WALLPAPERS -> GirlsAnimeWallpapers.getData()
+                WallpaperCollection.BOYS_ANIME_WALLPAPERS -> BoysAnimeWallpapers.getData()
+            }
+            AnimeZen.db.wallpaperDao().insertAll(data)
+            // Posted only after the insert returns, so subscribers can read the new rows; it is
+            // sent from the IO thread.
+            EventBus.getDefault().post(CollectionInitiatedEvent(collection))
+        }
     }
 }

@@ -12,21 +12,22 @@ object WallpaperSetter {
         HOME, LOCK, HOME_LOCK
     }
 
-    class WallpaperRequest(val width: Int, val height : Int, val mode : WallpaperTarget)
+    class WallpaperRequest(val width: Int, val height : Int, val target : WallpaperTarget)
 
-    suspend fun setWallpaper(path: String, request: WallpaperRequest, manager: WallpaperManager): Boolean{
+    suspend fun setWallpaper(imageUri: String, request: WallpaperRequest, wallpaperManager: WallpaperManager): Boolean{
         return withContext(Dispatchers.IO){
+            val path = imageUri
             try {
                 val filePath =  when {
-                    path.startsWith("file:///") -> path.substring(8)
+                    path.startsWith("file:///") -> path.substring(7)
                     path.startsWith("file://") -> path.substring(7)
-                    path.startsWith("file:/") -> path.substring(6)
+                    path.startsWith("file:/") -> path.substring(5)
                     else -> path
                 }
                 // decodeFile returns null for a missing or undecodable file; requireNotNull turns
                 // that into an exception, so the call returns false.
                 val realImage = requireNotNull(BitmapFactory.decodeFile(filePath))
-                cropAndSet(realImage,  manager,request)
+                cropAndSet(realImage,  wallpaperManager,request)
                 true
             }catch (e : Exception){
                 e.printStackTrace()
@@ -55,7 +56,7 @@ object WallpaperSetter {
         }
         manager.setWallpaperOffsetSteps(1F, 1F)
         manager.suggestDesiredDimensions(request.width, request.height)
-        when (request.mode) {
+        when (request.target) {
             WallpaperTarget.HOME -> {
                 // Below API level N, HOME and LOCK leave the wallpaper unchanged.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

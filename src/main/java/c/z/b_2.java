@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import app.util.text.StringUtils;
 
 import java.lang.reflect.Method;
@@ -44,14 +46,14 @@ public class b_2 extends a {
      * fresh caches.
      */
     public b_2(Parcel p) {
-        this(p, p.dataPosition(), p.dataSize(), "", new c.e.a<>(), new c.e.a<>(),
-                new c.e.a<>());
+        this(p, p.dataPosition(), p.dataSize(), "", new ArrayMap<>(), new ArrayMap<>(),
+                new ArrayMap<>());
     }
 
     public b_2(Parcel p, int start, int end, String prefix,
-               c.e.a<String, Method> readCache,
-               c.e.a<String, Method> writeCache,
-               c.e.a<String, Class> serializationCache) {
+               ArrayMap<String, Method> readCache,
+               ArrayMap<String, Method> writeCache,
+               ArrayMap<String, Class> serializationCache) {
         super(readCache, writeCache, serializationCache);
         i = -1;
         k = -1;

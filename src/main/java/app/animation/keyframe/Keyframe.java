@@ -3,7 +3,7 @@ package app.animation.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import d.a.a.g_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A value change from startFrame to endFrame, with optional easing. The progress bounds are
@@ -17,7 +17,7 @@ public class Keyframe<T> {
     public final Interpolator yInterpolator;
     public final float startFrame;
     public Float endFrame;
-    public final g_2 composition;
+    public final LottieComposition composition;
     public float cachedStartValue = -3987645.8f;
     public float cachedEndValue = -3987645.8f;
     public int cachedStartInt = 784923401;
@@ -31,7 +31,7 @@ public class Keyframe<T> {
     public PointF pathStart = null;
     public PointF pathEnd = null;
 
-    public Keyframe(g_2 composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -57,7 +57,7 @@ public class Keyframe<T> {
         endFrame = Float.MAX_VALUE;
     }
 
-    public Keyframe(g_2 composition, T startValue, T endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -68,7 +68,7 @@ public class Keyframe<T> {
         this.endFrame = null;
     }
 
-    public Keyframe(g_2 composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -99,9 +99,9 @@ public class Keyframe<T> {
             return 0.0f;
         } else {
             if (this.startProgress == Float.MIN_VALUE) {
-                // With k at 10 and c() returning 60, a startFrame of 30 gives (30 - 10) / 60 ≈
+                // With start frame 10 and 60 duration frames, a startFrame of 30 gives (30 - 10) / 60 ≈
                 // 0.333.
-                this.startProgress = (this.startFrame - this.composition.k) / this.composition.c();
+                this.startProgress = (this.startFrame - this.composition.getStartFrame()) / this.composition.getDurationFrames();
             }
 
             return this.startProgress;
@@ -119,8 +119,8 @@ public class Keyframe<T> {
                 } else {
                     float startProgress = this.getStartProgress();
                     // The frame span is scaled the same way. With endFrame 60, startFrame 30 and
-                    // c() 60 this adds 0.5, so 0.333 becomes 0.833.
-                    float endValueFloat = (this.endFrame - this.startFrame) / this.composition.c();
+                    // 60 duration frames this adds 0.5, so 0.333 becomes 0.833.
+                    float endValueFloat = (this.endFrame - this.startFrame) / this.composition.getDurationFrames();
                     this.endProgress = startProgress + endValueFloat;
                 }
             }

@@ -6,9 +6,9 @@ import android.widget.EdgeEffect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.b_2;
-import c.k.a.d_2;
-import c.k.a.e_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 /**
  * Edge effect that shifts the RecyclerView vertically while it is pulled and hands recovery to a
@@ -17,7 +17,7 @@ import c.k.a.e_2;
 public final class SpringEdgeEffect extends EdgeEffect {
     public final int direction;
     public final RecyclerView recyclerView;
-    public d_2 springAnimation;
+    public SpringAnimation springAnimation;
 
     public SpringEdgeEffect(int i, RecyclerView recyclerView, Context context) {
         super(context);
@@ -26,33 +26,31 @@ public final class SpringEdgeEffect extends EdgeEffect {
     }
 
     /**
-     * Each call builds a fresh animation on the list. Field a gets the square root of 200, about
-     * 14.14.
+     * Each call builds a fresh animation on the list. The stiffness is 200, a natural frequency of
+     * about 14.14.
      */
-    public final d_2 createSpringAnimation() {
-        d_2 animation = new d_2(this.recyclerView, b_2.a_3);
-        e_2 force = new e_2();
-        force.i = 0.0f;
-        force.b = 0.5f;
-        force.c = false;
+    public final SpringAnimation createSpringAnimation() {
+        SpringAnimation animation = new SpringAnimation(this.recyclerView, DynamicAnimation.TRANSLATION_Y);
+        SpringForce force = new SpringForce();
+        force.setFinalPosition(0.0f);
+        force.setDampingRatio(0.5f);
         double sqrt = (double) 200.0f;
-        force.a = Math.sqrt(sqrt);
-        force.c = false;
-        animation.r = force;
+        force.setStiffness((float) sqrt);
+        animation.setSpring(force);
         return animation;
     }
 
     @Override // android.widget.EdgeEffect
     public boolean isFinished() {
         Boolean bool;
-        b_2 animation = this.springAnimation;
+        DynamicAnimation animation = this.springAnimation;
         if (animation == null) {
             bool = null;
         } else {
-            bool = Boolean.valueOf(animation.l);
+            bool = Boolean.valueOf(animation.isRunning());
         }
         // With no animation yet the effect counts as finished; otherwise the result is the inverse
-        // of flag l.
+        // of isRunning().
         return bool == null ? true : !bool.booleanValue();
     }
 
@@ -66,14 +64,14 @@ public final class SpringEdgeEffect extends EdgeEffect {
         }
         // Example: absorbing velocity 2000 at the top gives 800; at the bottom it gives -800.
         float f = ((float) i) * ((float) sign) * 0.4f;
-        b_2 animation = this.springAnimation;
-        // Any earlier animation gets b() before the reference is replaced.
+        DynamicAnimation animation = this.springAnimation;
+        // Any earlier animation is cancelled before the reference is replaced.
         if (animation != null) {
-            animation.b();
+            animation.cancel();
         }
-        d_2 createSpringAnimation = createSpringAnimation();
-        createSpringAnimation.h = f;
-        createSpringAnimation.f();
+        SpringAnimation createSpringAnimation = createSpringAnimation();
+        createSpringAnimation.setStartVelocity(f);
+        createSpringAnimation.start();
         this.springAnimation = createSpringAnimation;
     }
 
@@ -87,9 +85,9 @@ public final class SpringEdgeEffect extends EdgeEffect {
         float delta = ((float) (sign * this.recyclerView.getWidth())) * f * 0.15f;
         RecyclerView view = this.recyclerView;
         view.setTranslationY(view.getTranslationY() + delta);
-        b_2 animation = this.springAnimation;
+        DynamicAnimation animation = this.springAnimation;
         if (animation != null) {
-            animation.b();
+            animation.cancel();
         }
     }
 
@@ -117,8 +115,8 @@ public final class SpringEdgeEffect extends EdgeEffect {
         }
         // A list already at rest needs no spring, so none is created.
         if (!z) {
-            d_2 createSpringAnimation = createSpringAnimation();
-            createSpringAnimation.f();
+            SpringAnimation createSpringAnimation = createSpringAnimation();
+            createSpringAnimation.start();
             this.springAnimation = createSpringAnimation;
         }
     }

@@ -10,11 +10,11 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.databinding.FragmentCategoryListBinding
+import app.ui.binding.ListScreenBinding
 import app.wallpaper.model.CollectionInfo
-import app.entity.WallCollection
+import app.wallpaper.model.WallpaperCollection
 import app.event.CollectionInitiatedEvent
-import app.event.ListRetryEvent
+import app.event.CollectionChangedEvent
 import app.repository.WallpaperRepository
 import app.result.LoadStatus
 import app.ui.adapter.CategoryAdapter
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
  * container in from the right. slideInContainer slides it back out.
  */
 class CategoryListFragment(
-    private val wallCollection: WallCollection,
+    private val wallCollection: WallpaperCollection,
     private val store: WallpaperRepository,
     private val loadingHandler: LoadListener,
     private val transitionHandler: PageCallback
@@ -46,7 +46,7 @@ class CategoryListFragment(
     }
 
     //views
-    private lateinit var binding: FragmentCategoryListBinding
+    lateinit var binding: ListScreenBinding
 
     private var initialLoadDone = false
 
@@ -54,11 +54,11 @@ class CategoryListFragment(
     private val categories = mutableListOf<CollectionInfo>()
 
     //localstate
-    private var loadingState = LoadState.IDLE
+    @JvmField var loadingState = LoadState.IDLE
     /**
      * While this is ANIMATING, no second slide is started.
      */
-    private var animationState = AnimationState.IDLE
+    @JvmField var animationState = AnimationState.IDLE
 
     fun slideInContainer() {
         // The host is notified even when a slide is already running and this call does nothing
@@ -67,7 +67,7 @@ class CategoryListFragment(
         if (animationState != AnimationState.ANIMATING) {
             animationState = AnimationState.ANIMATING
 
-            val frame = binding.categoryWallpaperListRoot
+            val frame = binding.frameLayout
 
             frame.apply {
                 val dx = width
@@ -97,14 +97,14 @@ class CategoryListFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentCategoryListBinding.inflate(inflater).apply {
+        binding = ListScreenBinding.inflate(inflater).apply {
             // Stops two rows from being tapped at once by separate fingers.
-            categoryListRecyclerView.setMotionEventSplittingEnabled(false)
-            categoryListRefreshLayout.setProgressBackgroundColorSchemeColor(
+            recyclerView.setMotionEventSplittingEnabled(false)
+            refreshLayout.setProgressBackgroundColorSchemeColor(
                 ContextCompat.getColor(requireContext(), R.color.logo_primary)
             )
-            categoryListRefreshLayout.setOnRefreshListener(RefreshListener(this@CategoryListFragment))
-            categoryViewBack.setOnClickListener(RetryClickListener(this@CategoryListFragment))
+            refreshLayout.setOnRefreshListener(RefreshListener(this@CategoryListFragment))
+            headerCard.setOnClickListener(RetryClickListener(this@CategoryListFragment))
         }
         return binding.root
     }
@@ -126,20 +126,20 @@ class CategoryListFragment(
         if (category != null) {
 
             //setup UI
-            binding.categoryViewName.text = category.name
+            binding.titleText.text = category.name
 
             //if we have a thumbnail, attempt to download it to the imageview
             if (category.description != null) Picasso.get()
                 .load(category.description)
                 .fit()
-                .a()
-                .b(R.drawable.image_logo_380)
-                .into(binding.categoryWallpaperListHeaderBgImage)
+                .centerCrop()
+                .error(R.drawable.image_logo_380)
+                .into(binding.imageView)
             else Picasso.get()
                 .load(R.drawable.image_logo_380)
                 .fit()
-                .a()
-                .into(binding.categoryWallpaperListHeaderBgImage)
+                .centerCrop()
+                .into(binding.imageView)
 
             //show the category's wallpapers in the container
             val fragMan = parentFragmentManager
@@ -147,7 +147,7 @@ class CategoryListFragment(
             // Added through parentFragmentManager into the holder inside this fragment's layout,
             // under a fixed tag.
             transaction.add(
-                binding.categoryWallpaperListHolder.id,
+                binding.fragmentContainer.id,
                 CategoryWallpaperListFragment(
                     wallCollection,
                     category,
@@ -166,7 +166,7 @@ class CategoryListFragment(
             if (animationState != AnimationState.ANIMATING) {
                 animationState = AnimationState.ANIMATING
 
-                binding.categoryWallpaperListRoot.apply {
+                binding.frameLayout.apply {
                     visibility = View.VISIBLE
                     // Placed off screen before the animator starts, so the container doesn't flash
                     // at 0 before the first frame.
@@ -186,7 +186,7 @@ class CategoryListFragment(
         super.onResume()
 
         //if the category container is showing, notify the host
-        if (this.binding.categoryWallpaperListRoot.visibility == View.VISIBLE)
+        if (this.binding.frameLayout.visibility == View.VISIBLE)
             // onPause reported onPageSelected, so the container state is restored here.
             transitionHandler.onPageRemoved(hashCode())
 
@@ -199,7 +199,7 @@ class CategoryListFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(binding.categoryListRecyclerView) {
+        with(binding.recyclerView) {
             adapter = CategoryAdapter(
                 categories,
                 this@CategoryListFragment
@@ -223,12 +223,12 @@ class CategoryListFragment(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onListLoadingRetry(event: ListRetryEvent) {
+    fun onListLoadingRetry(event: CollectionChangedEvent) {
         // Events are matched by hashCode, the same id this fragment passes to transitionHandler.
-        if (event.target != null && event.target == hashCode()) {
+        if (event.sourceId == hashCode()) {
             // A retry while the container is shown slides it out. Otherwise the host is asked to
             // refresh.
-            if (binding.categoryWallpaperListRoot.visibility == View.VISIBLE) {
+            if (binding.frameLayout.visibility == View.VISIBLE) {
                 slideInContainer()
             } else {
                 transitionHandler.onPageSelected(hashCode())
@@ -241,24 +241,24 @@ class CategoryListFragment(
         loadingState = state
 
         //handle enabling/disabling the refreshing UI
-        if (state != LoadState.LOADING) binding.categoryListRefreshLayout.isRefreshing = false
+        if (state != LoadState.LOADING) binding.refreshLayout.isRefreshing = false
 
         //handle showing/hiding retry button
         if (state == LoadState.RETRY) {
-            binding.categoryListErrorView.errorLayout.visibility = View.VISIBLE
-            binding.categoryListErrorView.errorText.text = context?.getString(R.string.category_load_failed)
-        } else binding.categoryListErrorView.errorLayout.visibility = View.GONE
+            binding.errorView.scrollView.visibility = View.VISIBLE
+            binding.errorView.errorText.text = context?.getString(R.string.category_load_failed)
+        } else binding.errorView.scrollView.visibility = View.GONE
     }
 
-    private fun loadCategories(reset: Boolean = false) {
+    fun loadCategories(reset: Boolean = false) {
         // A call made while loading is dropped, not queued.
         if (loadingState == LoadState.LOADING) return
         applyLoadingState(LoadState.LOADING)
         lifecycleScope.launch {
-            val (result, data) = store.getFavorites()
+            val (result, data) = store.getCollections()
             // An empty result counts as a failure and shows the retry view.
             val newState = if (result == LoadStatus.NO_ERROR && data.isNotEmpty()) {
-                (binding.categoryListRecyclerView.adapter)?.run {
+                (binding.recyclerView.adapter)?.run {
                     if (reset) {
                         categories.clear()
                         categories.addAll(data)

@@ -2,7 +2,7 @@ package app.feed.fragment
 
 import androidx.lifecycle.lifecycleScope
 import app.wallpaper.model.CollectionInfo
-import app.entity.WallCollection
+import app.wallpaper.model.WallpaperCollection
 import app.repository.WallpaperRepository
 import app.result.LoadStatus
 import app.feed.callback.LoadListener
@@ -11,9 +11,9 @@ import app.feed.callback.PageCallback
 import kotlinx.coroutines.launch
 
 class CategoryWallpaperListFragment(
-    wallCollection: WallCollection,
+    wallCollection: WallpaperCollection,
     private val category: CollectionInfo,
-    private val wallpaperStore: WallpaperRepository,
+    wallpaperStore: WallpaperRepository,
     loadingHandler: LoadListener,
     transitionHandler: PageCallback,
 ) : WallpaperListFragment(wallCollection, wallpaperStore, loadingHandler, transitionHandler) {

@@ -6,9 +6,10 @@ import android.widget.FrameLayout;
 import app.feed.state.AnimationState;
 import app.ui.binding.ListScreenBinding;
 
-import c.m.b.b0;
-import c.m.b.m;
-import f.n.b.j_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the container's hide animation ends. It hides the container, marks the fragment idle
@@ -26,17 +27,17 @@ public final class HideAnimatorListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationCancel(Animator animator) {
         // Cancelling an Animator also calls onAnimationEnd, so the cleanup still runs.
-        j_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationRepeat(Animator animator) {
-        j_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        j_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener
@@ -46,19 +47,19 @@ public final class HideAnimatorListener implements Animator.AnimatorListener {
         // Set before the fragment lookup, so the state is idle even if the binding check below
         // throws.
         this.fragment.animationState = AnimationState.IDLE;
-        b0 fragmentManager = this.fragment.v();
-        j_2.d(fragmentManager, "parentFragmentManager");
+        FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
         ListScreenBinding binding = this.fragment.binding;
         if (binding == null) {
-            j_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Remove whatever fragment is still shown in the hidden container
-        m containerFragment = fragmentManager.H(binding.fragmentContainer.getId());
+        Fragment containerFragment = fragmentManager.findFragmentById(binding.fragmentContainer.getId());
         if (containerFragment != null) {
-            c.m.b.a transaction = new c.m.b.a(fragmentManager);
-            transaction.g(containerFragment);
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(containerFragment);
+            transaction.commit();
         }
     }
 }

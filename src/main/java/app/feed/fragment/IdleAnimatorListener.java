@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import app.feed.state.AnimationState;
 
-import f.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the category fragment to IDLE when its animation ends. A cancelled animator also ends
@@ -19,17 +19,17 @@ public final class IdleAnimatorListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationCancel(Animator animator) {
-        j_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationRepeat(Animator animator) {
-        j_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        j_2.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -17,8 +17,8 @@ class PopularWallpapersFragment(
 ) : WallpaperListFragment(
     wallCollection = wallCollection,
     wallpaperStore = provider,
-    loadListener = loadingHandler,
-    pager = transitionHandler
+    loadingHandler = loadingHandler,
+    TransitionHandler = transitionHandler
 ) {
     private val repository = provider
 

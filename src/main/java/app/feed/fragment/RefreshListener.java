@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.feed.callback.LoadState;
 import app.ui.binding.ListScreenBinding;
 
-import f.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-refresh handler for the category list. It reloads unless a load is already under way.
@@ -21,16 +21,16 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
         CategoryListFragment fragment = this.fragment;
         // A load is already running, so only stop the refresh indicator
-        if (fragment.loadState == LoadState.LOADING) {
+        if (fragment.loadingState == LoadState.LOADING) {
             ListScreenBinding binding = fragment.binding;
             // A missing binding ends in an exception rather than a silent skip.
             if (binding == null) {
-                j_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.refreshLayout.setRefreshing(false);
         } else {
-            fragment.loadItems(true);
+            fragment.loadCategories(true);
         }
     }
 }

@@ -19,10 +19,10 @@ public final class ReloadRefreshListener implements SwipeRefreshLayout.OnRefresh
     public final void onRefresh() {
         WallpaperListFragment fragment = this.fragment;
         // A load is already running, so only stop the refresh indicator
-        if (fragment.loadState == LoadState.LOADING) {
-            fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
+        if (fragment.loadingState == LoadState.LOADING) {
+            fragment.getBinding().refreshLayout.setRefreshing(false);
         } else {
-            fragment.loadItems(true);
+            fragment.loadWallpapers(true);
         }
     }
 }

@@ -2,6 +2,8 @@ package app.feed.fragment;
 
 import android.view.View;
 
+import app.event.CollectionChangedEvent;
+
 /**
  * Button handler that asks the category list fragment to retry its load.
  */
@@ -14,6 +16,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.retry();
+        this.fragment.onListLoadingRetry(new CollectionChangedEvent(this.fragment.hashCode()));
     }
 }

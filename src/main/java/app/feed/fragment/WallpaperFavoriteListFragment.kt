@@ -92,12 +92,12 @@ class WallpaperFavoriteListFragment(
      */
     private fun updateEmptyState() {
         if (wallpapers.isEmpty()) {
-            binding.errorView.root.visibility = View.VISIBLE
+            binding.errorView.scrollView.visibility = View.VISIBLE
             binding.errorView.errorText.
                 text = getString(R.string.your_fav_will_appear_here)
             binding.errorView.errorImage.setImageResource(R.drawable.ic_fav_checked)
         } else {
-            binding.errorView.root.visibility = View.GONE
+            binding.errorView.scrollView.visibility = View.GONE
         }
     }
 

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 open class WallpaperListFragment (
     private val wallCollection: WallpaperCollection,
-    private val wallpaperStore: WallpaperRepository,
+    val wallpaperStore: WallpaperRepository,
     private val loadingHandler: LoadListener,
     private val TransitionHandler: PageCallback
 ) : Fragment(), SelectionListener {
@@ -45,7 +45,7 @@ open class WallpaperListFragment (
      * scroll paging until a reset load.
      */
     var endReached = false
-    var loadingState = LoadState.IDLE
+    @JvmField var loadingState = LoadState.IDLE
     private var initialLoadRequested = false
     /**
      * Advances only after a non-empty page has been added, so a failed or empty fetch retries the
@@ -124,8 +124,7 @@ open class WallpaperListFragment (
         wallpapers.find { it.wallpaperId == wallpaperId }?.let { wallpaper ->
             setFavoriteState(wallpaper, selected)?.let { selectedWallpaper ->
                 lifecycleScope.launch {
-                    selectedWallpaper.pinnedDate = system.TimeUtils.currentDateTime
-                    wallpaperStore.updateWallpaper(selectedWallpaper)
+                    persistFavorite(this@WallpaperListFragment, selected, selectedWallpaper)
                 }
             }
         }
@@ -202,7 +201,7 @@ open class WallpaperListFragment (
                 pageIndex = 0
                 endReached = false
             }
-            val (loadStatus, loadedResults) = wallpaperStore.fetchWallpapers(pageIndex)
+            val (loadStatus, loadedResults) = wallpaperStore.fetchCollection(pageIndex)
             if (loadStatus == LoadStatus.NO_ERROR) {
                 if (loadedResults.isEmpty()) {
                     // An empty first page leaves endReached false, so a later scroll or retry

@@ -1,6 +1,6 @@
 package app.feed.model;
 
-import f.n.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum BrowseMode {
     EXPLORE,
@@ -10,7 +10,7 @@ public enum BrowseMode {
     FAVORITE;
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -21,34 +21,34 @@ open class Anime5kCaraWallpaperProvider : WallpaperRepository {
         return Pair(LoadStatus.NO_DATA, emptyList())
     }
 
-    override suspend fun getLatestWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>> {
+    override suspend fun fetchCollection(page: Int): Pair<LoadStatus, List<Wallpaper>> {
         return getLatestWallpapersInternal(page)
     }
 
-    override suspend fun getFavoriteWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>> {
+    override suspend fun fetchPage(page: Int): Pair<LoadStatus, List<Wallpaper>> {
         return getFavoriteWallpapersInternal(page)
     }
 
-    override suspend fun getPopularWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>> {
+    override suspend fun fetchPageFromCache(page: Int): Pair<LoadStatus, List<Wallpaper>> {
         return getPopularWallpapersInternal(page)
     }
 
-    override suspend fun getAllCategories(): Pair<LoadStatus, List<CollectionInfo>> {
+    override suspend fun getCollections(): Pair<LoadStatus, List<CollectionInfo>> {
         return getAllCategoriesInternal()
     }
 
-    override suspend fun getCategoryWallpapers(
+    override suspend fun updateCollection(
         category: CollectionInfo,
         page: Int
     ): Pair<LoadStatus, List<Wallpaper>> {
         return getCategoryWallpapersInternal(category, page)
     }
 
-    override suspend fun addFavorite(info: Wallpaper): Boolean {
+    override suspend fun insertWallpaper(info: Wallpaper): Boolean {
         return addFavoriteInternal(info)
     }
 
-    override suspend fun removeFavorite(info: Wallpaper): Boolean {
+    override suspend fun deleteWallpaper(info: Wallpaper): Boolean {
         return removeFavoriteInternal(info)
     }
 

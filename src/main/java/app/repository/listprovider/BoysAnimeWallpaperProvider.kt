@@ -13,34 +13,34 @@ import kotlinx.coroutines.withContext
 open class BoysAnimeWallpaperProvider : WallpaperRepository {
     override suspend fun insertWallpaper(wallpaper: Wallpaper): Boolean = addFavoriteImpl(wallpaper)
 
-    override suspend fun fetchAll(): Pair<LoadStatus?, List<Wallpaper?>?>? = getRandomWallpapersImpl()
+    override suspend fun fetchAll(): Pair<LoadStatus, List<Wallpaper>> = getRandomWallpapersImpl()
 
     /**
      * Pages here come from favorites; latest wallpapers are served by fetchCollection and random
      * ones by fetchAll.
      */
-    override suspend fun fetchPage(page: Int): Pair<LoadStatus?, List<Wallpaper?>?>? =
+    override suspend fun fetchPage(page: Int): Pair<LoadStatus, List<Wallpaper>> =
         getFavoriteWallpapersImpl(page)
 
     /**
      * This provider always answers NO_DATA with an empty list.
      */
-    override suspend fun fetchPageFromCache(page: Int): Pair<LoadStatus?, List<Wallpaper?>?>? {
+    override suspend fun fetchPageFromCache(page: Int): Pair<LoadStatus, List<Wallpaper>> {
         return Pair(LoadStatus.NO_DATA, emptyList())
     }
 
     override suspend fun deleteWallpaper(wallpaper: Wallpaper): Boolean = removeFavoriteImpl(wallpaper)
 
-    override suspend fun updateCollection(collectionInfo: CollectionInfo, page: Int): Pair<LoadStatus?, List<Wallpaper?>?>? {
+    override suspend fun updateCollection(collectionInfo: CollectionInfo, page: Int): Pair<LoadStatus, List<Wallpaper>> {
         return Pair(LoadStatus.NO_DATA, emptyList())
     }
 
-    override suspend fun fetchCollection(page: Int): Pair<LoadStatus?, List<Wallpaper?>?>? = getLatestWallpapersImpl(page)
+    override suspend fun fetchCollection(page: Int): Pair<LoadStatus, List<Wallpaper>> = getLatestWallpapersImpl(page)
 
     /**
      * Always NO_DATA with an empty list.
      */
-    override suspend fun getFavorites(): Pair<LoadStatus?, List<CollectionInfo?>?> {
+    override suspend fun getCollections(): Pair<LoadStatus, List<CollectionInfo>> {
         return Pair(LoadStatus.NO_DATA, emptyList())
     }
 
@@ -153,7 +153,7 @@ open class BoysAnimeWallpaperProvider : WallpaperRepository {
                     )
                     // Every wallpaper read from favorites is marked pinned, overriding the false
                     // passed to the constructor.
-                    wallpaper.isPinned = true
+                    wallpaper.pinned = true
                     wallpapers.add(wallpaper)
                 }
                 list.addAll(wallpapers)

@@ -9,14 +9,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GeneralAnimeWallpaperProvider : BoysAnimeWallpaperProvider() {
-    override val source: WallpaperCollection
-        get() = WallpaperCollection.GENERAL_ANIME_WALLPAPERS
+    override fun getSource(): WallpaperCollection
+        = WallpaperCollection.GENERAL_ANIME_WALLPAPERS
 
     /**
      * Never throws: on any exception from the repo this returns GENERIC_ERROR with an empty list,
      * because addAll runs only after the call succeeds.
      */
-    override suspend fun getCategoryWallpapers(collection: CollectionInfo, lastVisibleWallpaperId: Int): Pair<LoadStatus, List<Wallpaper>> {
+    override suspend fun updateCollection(collection: CollectionInfo, lastVisibleWallpaperId: Int): Pair<LoadStatus, List<Wallpaper>> {
         var status = LoadStatus.NO_ERROR
         val list = mutableListOf<Wallpaper>()
         withContext(Dispatchers.IO){
@@ -38,7 +38,7 @@ class GeneralAnimeWallpaperProvider : BoysAnimeWallpaperProvider() {
 
 
 
-    override suspend fun getAllCategories(): Pair<LoadStatus, List<CollectionInfo>> {
+    override suspend fun getCollections(): Pair<LoadStatus, List<CollectionInfo>> {
         var status = LoadStatus.NO_ERROR
         val list = mutableListOf<CollectionInfo>()
         withContext(Dispatchers.IO){

@@ -43,9 +43,9 @@ object GirlsAnimeWallpapers {
 
                     responseDataList.add(
                         Wallpaper(
-                            tableCollection = "GIRLS_ANIME_WALLPAPERS",
-                            index = wallpaperIndex,
-                            url = wallpaperUrl
+                            0, "GIRLS_ANIME_WALLPAPERS",
+                            wallpaperIndex, wallpaperUrl,
+                            null, null, null, null, null, false
                         )
                     )
                 }

@@ -15,10 +15,10 @@ import app.wallpaper.model.CollectionInfo;
 
 import com.dalridor.animezen.R;
 
-import d.f.a.s;
-import d.f.a.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import f.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,47 +26,47 @@ import java.util.Objects;
 /**
  * Category grid. Tapping a category's image reports that category's id to the PageListener.
  */
-public final class CategoryAdapter extends RecyclerView.e_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
     public final List<CollectionInfo> categories;
     public final PageListener interaction;
 
     public CategoryAdapter(List<CollectionInfo> categoryList, PageListener pageListener) {
-        j_2.e(categoryList, "categories");
-        j_2.e(pageListener, "interaction");
+        Intrinsics.checkNotNullParameter(categoryList, "categories");
+        Intrinsics.checkNotNullParameter(pageListener, "interaction");
         categories = categoryList;
         interaction = pageListener;
     }
 
     @Override
-    public void f(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        j_2.e(categoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
         // The position must be within categories, or get throws.
         CollectionInfo category = categories.get(position);
         categoryViewHolder.name.setText(category.name);
-        s imageLoader = s.d();
+        Picasso imageLoader = Picasso.get();
         // The description field is used as the image address here, and name as the caption.
         String url = category.description;
         if (url != null) {
-            w requestCreator = imageLoader.e(url);
-            requestCreator.d_4 = true;
-            requestCreator.a();
-            requestCreator.b(R.drawable.image_logo_380);
-            requestCreator.c(categoryViewHolder.image, null);
+            RequestCreator requestCreator = imageLoader.load(url);
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.error(R.drawable.image_logo_380);
+            requestCreator.into(categoryViewHolder.image, null);
         } else {
-            s loader = imageLoader;
+            Picasso loader = imageLoader;
             Objects.requireNonNull(loader);
             // Without an image address the placeholder logo is shown instead
-            w requestCreator2 = new w(loader, null, R.drawable.image_logo_380);
-            requestCreator2.d_4 = true;
-            requestCreator2.a();
-            requestCreator2.c(categoryViewHolder.image, null);
+            RequestCreator requestCreator2 = loader.load(R.drawable.image_logo_380);
+            requestCreator2.fit();
+            requestCreator2.centerCrop();
+            requestCreator2.into(categoryViewHolder.image, null);
         }
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup viewGroup, int viewType) {
-        j_2.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
         // missingId always names the view being looked up, so the exception below reports the
         // first one absent. For example, an image that is present but a missing name reports
@@ -78,7 +78,7 @@ public final class CategoryAdapter extends RecyclerView.e_2 {
             TextView textView = (TextView) view.findViewById(R.id.item_category_name);
             if (textView != null) {
                 CardItemBinding inflate = new CardItemBinding((CardView) view, imageView, textView);
-                j_2.d(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
                 return new CategoryViewHolder(inflate, this);
             }
         }
@@ -88,23 +88,23 @@ public final class CategoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return categories.size();
     }
 
-    public static final class CategoryViewHolder extends RecyclerView.b0 {
+    public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public final TextView name;
 
         public CategoryViewHolder(CardItemBinding cardItemBinding, CategoryAdapter categoryAdapter) {
-            super(cardItemBinding.root);
-            j_2.e(cardItemBinding, "binding");
-            j_2.e(categoryAdapter, "adapter");
+            super(cardItemBinding.cardView);
+            Intrinsics.checkNotNullParameter(cardItemBinding, "binding");
+            Intrinsics.checkNotNullParameter(categoryAdapter, "adapter");
             ImageView imageView = cardItemBinding.imageView;
-            j_2.d(imageView, "binding.itemCategoryImage");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.itemCategoryImage");
             image = imageView;
             TextView textView = cardItemBinding.textView;
-            j_2.d(textView, "binding.itemCategoryName");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.itemCategoryName");
             name = textView;
             // Only the image is clickable. The name text does nothing on tap.
             imageView.setOnClickListener(new CategoryClickListener(categoryAdapter, this));

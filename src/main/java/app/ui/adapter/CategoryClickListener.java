@@ -14,8 +14,8 @@ public final class CategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The position is read on each click, because the holder is reused for other rows.
-        int position = holder.e();
-        adapter.interaction.onCategoryClick(adapter.categories.get(position).id);
+        int position = holder.getAdapterPosition();
+        adapter.interaction.onPageChanged(adapter.categories.get(position).id);
     }
 
 }

@@ -13,35 +13,37 @@ import app.wallpaper.model.WallpaperCollection;
 import com.dalridor.animezen.R;
 import com.google.android.material.chip.Chip;
 
-import f.n.b.j_2;
-
 import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Radio list for the collection select dialog. selectedCollection is the checked row and must be
  * non-null when the adapter is built.
  */
-public final class CollectionAdapter extends RecyclerView.e_2 {
+public final class CollectionAdapter extends RecyclerView.Adapter {
     public final List<WallpaperCollection> collections;
     public WallpaperCollection selectedCollection;
 
     public CollectionAdapter(List<? extends WallpaperCollection> list, WallpaperCollection wallpaperCollection) {
-        j_2.e(list, "collections");
-        j_2.e(wallpaperCollection, "selectedCollection");
+        Intrinsics.checkNotNullParameter(list, "collections");
+        Intrinsics.checkNotNullParameter(wallpaperCollection, "selectedCollection");
         collections = (List<WallpaperCollection>) list;
         selectedCollection = wallpaperCollection;
     }
 
     @Override
-    public void f(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CollectionViewHolder collectionViewHolder = (CollectionViewHolder) viewHolder;
-        j_2.e(collectionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(collectionViewHolder, "holder");
         RadioButton radioButton = collectionViewHolder.radioButton;
         Context context = collectionViewHolder.view.getContext();
-        j_2.d(context, "holder.view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "holder.view.context");
         WallpaperCollection wallpaperCollection = collections.get(position);
-        j_2.e(context, "context");
-        j_2.e(wallpaperCollection, "collection");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(wallpaperCollection, "collection");
         // Labels go by enum ordinal 0 to 3. For example, ordinal 2 shows girls_anime_wallpapers.
         // Any other ordinal throws, so a new constant needs its own branch here.
         int ordinal = wallpaperCollection.ordinal();
@@ -50,21 +52,21 @@ public final class CollectionAdapter extends RecyclerView.e_2 {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new f.b_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     string = context.getString(R.string.boys_anime_wallpapers);
-                    j_2.d(string, "context.getString(R.string.boys_anime_wallpapers)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.boys_anime_wallpapers)");
                 } else {
                     string = context.getString(R.string.girls_anime_wallpapers);
-                    j_2.d(string, "context.getString(R.string.girls_anime_wallpapers)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.girls_anime_wallpapers)");
                 }
             } else {
                 string = context.getString(R.string.general_anime_wallpapers);
-                j_2.d(string, "context.getString(R.string.general_anime_wallpapers)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.general_anime_wallpapers)");
             }
         } else {
             string = context.getString((R.string.anime_5k_cara_wallpapers));
-            j_2.d(string, "context.getString((R.string.anime_5k_cara_wallpapers))");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString((R.string.anime_5k_cara_wallpapers))");
         }
         radioButton.setText(string);
         // The row's view is tagged with its collection.
@@ -80,14 +82,14 @@ public final class CollectionAdapter extends RecyclerView.e_2 {
                 // Ordinals 2 and 3 share one tag list. Ordinal 1 shows only the categories chip,
                 // and ordinal 0 shows all four chips.
                 if (collectionOrdinal != 2 && collectionOrdinal != 3) {
-                    throw new f.b_2();
+                    throw new NoWhenBranchMatchedException();
                 }
-                tags = f.j.h_2.e;
+                tags = CollectionsKt.emptyList();
             } else {
-                tags = e.a.a.a.I("categories");
+                tags = CollectionsKt.listOf("categories");
             }
         } else {
-            tags = f.j.e_2.j(new String[]{"new", "uhd", "5k", "categories"});
+            tags = CollectionsKt.listOf(new String[]{"new", "uhd", "5k", "categories"});
         }
         // 0 and 8 are View.VISIBLE and View.GONE, so hidden chips take up no space.
         collectionViewHolder.newChip.setVisibility(tags.contains("new") ? 0 : 8);
@@ -97,30 +99,30 @@ public final class CollectionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.b0 viewHolder, int position, List list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List list) {
         CollectionViewHolder collectionViewHolder = (CollectionViewHolder) viewHolder;
-        j_2.e(collectionViewHolder, "holder");
-        j_2.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(collectionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // Only the first payload counts. An empty list leads to a full rebind below.
         Object firstPayload = list.isEmpty() ? null : list.get(0);
         // Payload 1 only refreshes the checked state
-        if (j_2.a(firstPayload, 1)) {
+        if (Intrinsics.areEqual(firstPayload, 1)) {
             collectionViewHolder.radioButton.setChecked(collections.get(position) == selectedCollection);
         } else {
-            f(collectionViewHolder, position);
+            onBindViewHolder(collectionViewHolder, position);
         }
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup viewGroup, int viewType) {
-        j_2.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_collection, viewGroup, false);
-        j_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CollectionViewHolder(view);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return collections.size();
     }
 
@@ -128,7 +130,7 @@ public final class CollectionAdapter extends RecyclerView.e_2 {
      * Looks up the row's views once. The casts fail if the layout uses other widget types under
      * these ids.
      */
-    public static final class CollectionViewHolder extends RecyclerView.b0 {
+    public static final class CollectionViewHolder extends RecyclerView.ViewHolder {
         public final View view;
         public final RadioButton radioButton;
         public final Chip newChip;
@@ -138,22 +140,22 @@ public final class CollectionAdapter extends RecyclerView.e_2 {
 
         public CollectionViewHolder(View view) {
             super(view);
-            j_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.view = view;
             View radioView = view.findViewById(R.id.item_collection_radio_button);
-            j_2.d(radioView, "view.findViewById(R.id.item_collection_radio_button)");
+            Intrinsics.checkNotNullExpressionValue(radioView, "view.findViewById(R.id.item_collection_radio_button)");
             radioButton = (RadioButton) radioView;
             View newView = view.findViewById(R.id.item_collection_new_chip);
-            j_2.d(newView, "view.findViewById(R.id.item_collection_new_chip)");
+            Intrinsics.checkNotNullExpressionValue(newView, "view.findViewById(R.id.item_collection_new_chip)");
             newChip = (Chip) newView;
             View fiveKView = view.findViewById(R.id.item_collection_5k_chip);
-            j_2.d(fiveKView, "view.findViewById(R.id.item_collection_5k_chip)");
+            Intrinsics.checkNotNullExpressionValue(fiveKView, "view.findViewById(R.id.item_collection_5k_chip)");
             fiveKChip = (Chip) fiveKView;
             View uhdView = view.findViewById(R.id.item_collection_uhd_chip);
-            j_2.d(uhdView, "view.findViewById(R.id.item_collection_uhd_chip)");
+            Intrinsics.checkNotNullExpressionValue(uhdView, "view.findViewById(R.id.item_collection_uhd_chip)");
             uhdChip = (Chip) uhdView;
             View categoriesView = view.findViewById(R.id.item_collection_categories_chip);
-            j_2.d(categoriesView, "view.findViewById(R.id.item_collection_categories_chip)");
+            Intrinsics.checkNotNullExpressionValue(categoriesView, "view.findViewById(R.id.item_collection_categories_chip)");
             categoriesChip = (Chip) categoriesView;
         }
 

@@ -13,11 +13,11 @@ public final class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         // A CheckBox toggles before its click listener runs, so this is the new state the user
         // chose.
         boolean checked = holder.favCheckBox.isChecked();
-        adapter.interaction.onFavoriteClick(adapter.wallpapers.get(position).id, checked);
+        adapter.interaction.onSelectChanged(adapter.wallpapers.get(position).wallpaperId, checked);
     }
 
 }

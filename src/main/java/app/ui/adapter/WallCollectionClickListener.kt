@@ -1,14 +1,14 @@
 package app.ui.adapter
 
 import android.view.View
-import app.entity.WallCollection
+import app.wallpaper.model.WallpaperCollection
 
 internal class WallCollectionClickListener(
     private val fragment: CollectionAdapter,
     private val holder: CollectionAdapter.CollectionViewHolder
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.selectedCollection = holder.view.tag as WallCollection
+        fragment.selectedCollection = holder.view.tag as WallpaperCollection
         // All rows are rebound with payload 1, so both the old and the new selection redraw.
         fragment.notifyItemRangeChanged(0, fragment.itemCount, 1)
     }

@@ -16,10 +16,10 @@ import app.wallpaper.model.Wallpaper;
 
 import com.dalridor.animezen.R;
 
-import d.f.a.s;
-import d.f.a.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import f.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,21 +27,21 @@ import java.util.List;
  * Wallpaper grid. Image taps open a wallpaper, and checkbox taps toggle it as a favorite, both by
  * wallpaper id.
  */
-public final class WallpaperAdapter extends RecyclerView.e_2 {
+public final class WallpaperAdapter extends RecyclerView.Adapter {
     public final List<Wallpaper> wallpapers;
     public final SelectionListener interaction;
 
     public WallpaperAdapter(List<Wallpaper> list, SelectionListener selectionListener) {
-        j_2.e(list, "wallpapers");
-        j_2.e(selectionListener, "interaction");
+        Intrinsics.checkNotNullParameter(list, "wallpapers");
+        Intrinsics.checkNotNullParameter(selectionListener, "interaction");
         wallpapers = list;
         interaction = selectionListener;
     }
 
     @Override
-    public void f(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
-        j_2.e(wallpaperViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(wallpaperViewHolder, "holder");
         Wallpaper wallpaper = wallpapers.get(position);
         // Spinner shown and favorite box hidden until WallpaperLoadCallback reports the load
         // result.
@@ -50,21 +50,21 @@ public final class WallpaperAdapter extends RecyclerView.e_2 {
         // Set even while hidden, because rows are reused and the box must show this wallpaper's
         // state once visible.
         wallpaperViewHolder.favCheckBox.setChecked(wallpaper.pinned);
-        s imageLoader = s.d();
+        Picasso imageLoader = Picasso.get();
         // Prefer the thumbnail, fall back to the full image
         String str = wallpaper.thumbUrl;
-        w requestCreator = imageLoader.e(str == null ? wallpaper.imageUrl : str);
-        requestCreator.d_4 = true;
-        requestCreator.a();
-        requestCreator.b(R.drawable.ic_image_error);
+        RequestCreator requestCreator = imageLoader.load(str == null ? wallpaper.imageUrl : str);
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        requestCreator.error(R.drawable.ic_image_error);
         // The callback is bound to this holder and changes its spinner and checkbox when the load
         // ends.
-        requestCreator.c(wallpaperViewHolder.image, new WallpaperLoadCallback(wallpaperViewHolder));
+        requestCreator.into(wallpaperViewHolder.image, new WallpaperLoadCallback(wallpaperViewHolder));
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup viewGroup, int viewType) {
-        j_2.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_wallpaper, viewGroup, false);
         // missingId always names the view being looked up, so the exception reports the first
         // required view absent from item_wallpaper.
@@ -78,7 +78,7 @@ public final class WallpaperAdapter extends RecyclerView.e_2 {
                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.item_wallpaper_loading);
                 if (progressBar != null) {
                     CheckCardBinding inflate = new CheckCardBinding((CardView) view, checkBox, imageView, progressBar);
-                    j_2.d(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
+                    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
                     return new WallpaperViewHolder(inflate, this);
                 }
             }
@@ -88,27 +88,27 @@ public final class WallpaperAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return wallpapers.size();
     }
 
-    public static final class WallpaperViewHolder extends RecyclerView.b0 {
+    public static final class WallpaperViewHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public final ProgressBar loading;
         public final CheckBox favCheckBox;
 
         public WallpaperViewHolder(CheckCardBinding checkCardBinding, WallpaperAdapter wallpaperAdapter) {
-            super(checkCardBinding.root);
-            j_2.e(checkCardBinding, "binding");
-            j_2.e(wallpaperAdapter, "adapter");
+            super(checkCardBinding.cardView);
+            Intrinsics.checkNotNullParameter(checkCardBinding, "binding");
+            Intrinsics.checkNotNullParameter(wallpaperAdapter, "adapter");
             ImageView imageView = checkCardBinding.imageView;
-            j_2.d(imageView, "binding.itemWallpaperImage");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.itemWallpaperImage");
             image = imageView;
             ProgressBar progressBar = checkCardBinding.progressBar;
-            j_2.d(progressBar, "binding.itemWallpaperLoading");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "binding.itemWallpaperLoading");
             loading = progressBar;
             CheckBox checkBox = checkCardBinding.checkBox;
-            j_2.d(checkBox, "binding.itemWallpaperFav");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "binding.itemWallpaperFav");
             favCheckBox = checkBox;
             // Both listeners read the row position at click time, not at creation.
             imageView.setOnClickListener(new WallpaperClickListener(wallpaperAdapter, this));

@@ -14,8 +14,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The position is read on each click, because the holder is reused for other rows.
-        int position = holder.e();
-        adapter.interaction.onWallpaperClick(adapter.wallpapers.get(position).id);
+        int position = holder.getAdapterPosition();
+        adapter.interaction.onSelect(adapter.wallpapers.get(position).wallpaperId);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-public final class WallpaperLoadCallback implements d.f.a.e_2 {
+public final class WallpaperLoadCallback implements com.squareup.picasso.Callback {
     public final WallpaperAdapter.WallpaperViewHolder holder;
 
     public WallpaperLoadCallback(WallpaperAdapter.WallpaperViewHolder wallpaperViewHolder) {
@@ -8,13 +8,13 @@ public final class WallpaperLoadCallback implements d.f.a.e_2 {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onError(Exception exception) {
         holder.loading.setVisibility(8);
         holder.favCheckBox.setVisibility(0);
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         // On success only the favorite box is made visible.
         holder.favCheckBox.setVisibility(0);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dalridor.animezen.R;
 
 /**
  * Holds the list screen views, including a nested error view binding, a SwipeRefreshLayout and a
@@ -60,5 +64,29 @@ public final class ListScreenBinding {
         this.imageView = imageView;
         this.fragmentContainer = fragmentContainer;
         this.frameLayout = controlPanel;
+    }
+
+    /**
+     * Inflates fragment_category_list and looks up its views in constructor order.
+     */
+    @NonNull
+    public static ListScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.fragment_category_list, null, false);
+        int[] ids = {R.id.category_list_error_view, R.id.category_list_recycler_view,
+                R.id.category_list_refresh_layout, R.id.category_view_back, R.id.category_view_name,
+                R.id.category_wallpaper_list_header_bg_image, R.id.category_wallpaper_list_holder,
+                R.id.category_wallpaper_list_root};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = rootView.findViewById(ids[i]);
+            if (views[i] == null) {
+                String missingId = rootView.getResources().getResourceName(ids[i]);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+        }
+        return new ListScreenBinding((ConstraintLayout) rootView, ErrorViewBinding.bind(views[0]),
+                (RecyclerView) views[1], (SwipeRefreshLayout) views[2], (CardView) views[3],
+                (TextView) views[4], (ImageView) views[5], (FragmentContainerView) views[6],
+                (FrameLayout) views[7]);
     }
 }

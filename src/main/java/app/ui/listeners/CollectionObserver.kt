@@ -26,33 +26,33 @@ class CollectionObserver(val activity: MainActivity) {
             ).also { it.show() }
 
             val tabCollection: Int = when (value) {
-                WallpaperCollection.ANIME_5K_CARA -> R.menu.anime_5k_cara_tabs
-                WallpaperCollection.GENERAL_ANIME -> R.menu.general_anime_tabs
-                WallpaperCollection.GIRLS_ANIME -> R.menu.girls_anime_tabs
-                WallpaperCollection.BOYS_ANIME -> R.menu.boys_anime_tabs
+                WallpaperCollection.ANIME_5K_CARA_WALLPAPERS -> R.menu.anime_5k_cara_tabs
+                WallpaperCollection.GENERAL_ANIME_WALLPAPERS -> R.menu.general_anime_tabs
+                WallpaperCollection.GIRLS_ANIME_WALLPAPERS -> R.menu.girls_anime_tabs
+                WallpaperCollection.BOYS_ANIME_WALLPAPERS -> R.menu.boys_anime_tabs
             }
             // Girls and Boys collections get three browse modes and the others four. This list
             // goes to the pager adapter.
             val feedMode = when (value) {
-                WallpaperCollection.ANIME_5K_CARA -> listOf(
+                WallpaperCollection.ANIME_5K_CARA_WALLPAPERS -> listOf(
                     BrowseMode.LATEST,
                     BrowseMode.CATEGORY,
                     BrowseMode.POPULAR,
                     BrowseMode.FAVORITE
                 )
 
-                WallpaperCollection.GENERAL_ANIME -> listOf(
+                WallpaperCollection.GENERAL_ANIME_WALLPAPERS -> listOf(
                     BrowseMode.EXPLORE,
                     BrowseMode.CATEGORY,
                     BrowseMode.LATEST,
                     BrowseMode.FAVORITE
                 )
-                WallpaperCollection.GIRLS_ANIME -> listOf(
+                WallpaperCollection.GIRLS_ANIME_WALLPAPERS -> listOf(
                     BrowseMode.EXPLORE,
                     BrowseMode.LATEST,
                     BrowseMode.FAVORITE
                 )
-                WallpaperCollection.BOYS_ANIME -> listOf(
+                WallpaperCollection.BOYS_ANIME_WALLPAPERS -> listOf(
                     BrowseMode.EXPLORE,
                     BrowseMode.LATEST,
                     BrowseMode.FAVORITE
@@ -61,15 +61,15 @@ class CollectionObserver(val activity: MainActivity) {
 
             // A fresh adapter replaces the old one on every emission.
             binding.viewPager.adapter = CollectionPagerAdapter(
-                collection = value,
-                feedMode = feedMode,
-                fragmentActivity = activity
+                value,
+                feedMode,
+                activity
             )
             binding.titleText.text = when (value) {
-                WallpaperCollection.ANIME_5K_CARA -> getString(R.string.anime_5k_cara_wallpapers)
-                WallpaperCollection.GENERAL_ANIME -> getString(R.string.general_anime_wallpapers)
-                WallpaperCollection.GIRLS_ANIME -> getString(R.string.girls_anime_wallpapers)
-                WallpaperCollection.BOYS_ANIME -> getString(R.string.boys_anime_wallpapers)
+                WallpaperCollection.ANIME_5K_CARA_WALLPAPERS -> getString(R.string.anime_5k_cara_wallpapers)
+                WallpaperCollection.GENERAL_ANIME_WALLPAPERS -> getString(R.string.general_anime_wallpapers)
+                WallpaperCollection.GIRLS_ANIME_WALLPAPERS -> getString(R.string.girls_anime_wallpapers)
+                WallpaperCollection.BOYS_ANIME_WALLPAPERS -> getString(R.string.boys_anime_wallpapers)
             }
 
             (LayoutInflater.from(activity)
@@ -88,7 +88,7 @@ class CollectionObserver(val activity: MainActivity) {
     /**
      * Suspends until the flow completes or the calling coroutine is cancelled.
      */
-    suspend fun observe() = activity.viewModel.collectionFlow.collect(
+    suspend fun observe(): Nothing = activity.viewModel.collection.collect(
         CollectionTabsUpdateListener(activity)
     )
 }

@@ -7,24 +7,30 @@ import app.ui.main.MainViewModel;
 import app.ui.main.SelectCollectionBlock;
 import app.wallpaper.model.WallpaperCollection;
 
-import c.b.c.g_2;
-import c.b.c.r;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.ViewModelKt;
 
 import com.dalridor.animezen.AnimeZen;
 import com.dalridor.animezen.ui.activity.MainActivity;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Confirms the collection picked in the select dialog. The dialog is dismissed first on every
  * click, even when nothing changes.
  */
 public final class CollectionSelectListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final MainActivity activity;
     public final CollectionAdapter adapter;
 
-    public CollectionSelectListener(g_2 alertDialog, MainActivity mainActivity, CollectionAdapter collectionAdapter) {
+    public CollectionSelectListener(AlertDialog alertDialog, MainActivity mainActivity, CollectionAdapter collectionAdapter) {
         dialog = alertDialog;
         activity = mainActivity;
         adapter = collectionAdapter;
@@ -32,21 +38,21 @@ public final class CollectionSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        r selectDialog = dialog;
+        AppCompatDialog selectDialog = dialog;
         selectDialog.dismiss();
         MainViewModel viewModel = activity.getViewModel();
         WallpaperCollection collection = adapter.selectedCollection;
         // Throws straight away if the activity has no view model yet.
         Objects.requireNonNull(viewModel);
         // Only persist and reload when a reload is pending or the choice actually changed
-        if (viewModel.reloadPending.getValue().booleanValue() || collection != viewModel.selectedCollection.getValue()) {
-            ((AnimeZen) viewModel.application).getSharedPreferences("settings_preference", 0).edit()
+        if (viewModel.mutableHasSelection.getValue().booleanValue() || collection != viewModel.mutableCollection.getValue()) {
+            ((AnimeZen) viewModel.getApplication()).getSharedPreferences("settings_preference", 0).edit()
                     .putString("selected_collection", collection.name()).apply();
             // Launched only after the choice is saved. collection.name() above throws if the
             // adapter's selection is null.
-            e.a.a.a.H(c.h.b.e_2.E(viewModel), null, 0, new SelectCollectionBlock(collection, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectCollectionBlock(collection, viewModel));
             // Updated last, so the next click compares against this choice.
-            viewModel.selectedCollection.setValue(collection);
+            viewModel.mutableCollection.setValue(collection);
         }
     }
 

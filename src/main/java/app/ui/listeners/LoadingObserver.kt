@@ -13,7 +13,7 @@ class LoadingObserver(val activity: MainActivity) {
         }
     }
 
-    suspend fun observe() = activity.viewModel.loadingFlow.collect(
+    suspend fun observe(): Nothing = activity.viewModel.hasSelection.collect(
         LoadingStateUpdateListener(activity)
     )
 }

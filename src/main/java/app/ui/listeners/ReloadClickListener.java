@@ -7,6 +7,8 @@ import app.feed.callback.LoadState;
 
 import com.dalridor.animezen.ui.activity.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class ReloadClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
@@ -19,7 +21,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         // State is reset first, then the current collection is re-posted as a change so it
         // reloads.
         activity.setLoadState(LoadState.IDLE);
-        j.a.a.c_2.b().f(new CollectionChangedEvent(activity.collection));
+        EventBus.getDefault().post(new CollectionChangedEvent(activity.collection));
     }
 
 }

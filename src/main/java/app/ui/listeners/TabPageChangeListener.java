@@ -7,9 +7,11 @@ import app.ui.binding.MainBinding;
 import com.dalridor.animezen.R;
 import com.dalridor.animezen.ui.activity.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import me.ibrahimsn.lib.SmoothBottomBar;
 
-public final class TabPageChangeListener extends ViewPager2.e_2 {
+public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final MainActivity activity;
 
     public TabPageChangeListener(MainActivity mainActivity) {
@@ -17,11 +19,11 @@ public final class TabPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         MainBinding binding = activity.binding;
         // A missing binding ends in an exception rather than being skipped.
         if (binding == null) {
-            f.n.b.j_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SmoothBottomBar smoothBottomBar = (SmoothBottomBar) binding.frameLayout.findViewById(R.id.main_tab_bar);

@@ -6,12 +6,15 @@ import app.ui.binding.MainBinding;
 
 import com.dalridor.animezen.ui.activity.MainActivity;
 
-import f.n.a.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function that takes a page index and moves the pager to it.
  */
-public final class ViewPagerPageSetter extends f.n.b.k implements l {
+public final class ViewPagerPageSetter extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final MainActivity activity;
 
     public ViewPagerPageSetter(MainActivity mainActivity) {
@@ -20,20 +23,20 @@ public final class ViewPagerPageSetter extends f.n.b.k implements l {
     }
 
     @Override
-    public Object e(Object obj) {
+    public Unit invoke(Integer obj) {
         int page = ((Number) obj).intValue();
         MainBinding binding = activity.binding;
         if (binding == null) {
-            f.n.b.j_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewPager2 viewPager = binding.viewPager;
         // Page changes are refused with an exception while the pager is being fake dragged.
-        if (viewPager.r.a.m) {
+        if (viewPager.isFakeDragging()) {
             throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
         }
-        viewPager.c(page, true);
-        return f.i_2.a;
+        viewPager.setCurrentItem(page, true);
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,11 +4,16 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.wallpaper.model.WallpaperCollection;
 
 import com.dalridor.animezen.AnimeZen;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -71,7 +76,7 @@ public final class MainViewModel
             // valueOf throws IllegalArgumentException when the stored name matches no constant,
             // and construction fails.
             defaultCollection = WallpaperCollection.valueOf(name);
-            e.a.a.a.H(c.h.b.e_2.E(this), null, 0, new CollectionCoroutine(defaultCollection, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectCollectionBlock(defaultCollection, this));
         } else {
             mutableHasSelection.setValue(true);
         }

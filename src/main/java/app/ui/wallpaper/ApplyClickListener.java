@@ -2,9 +2,17 @@ package app.ui.wallpaper;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import app.ui.binding.RadioBinding;
 
-import c.b.c.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.dalridor.animezen.ui.view.WallpaperView;
 
@@ -12,11 +20,11 @@ import com.dalridor.animezen.ui.view.WallpaperView;
  * Okay handler of the apply options dialog.
  */
 public final class ApplyClickListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final RadioBinding dialogView;
     public final WallpaperView wallpaperView;
 
-    public ApplyClickListener(g_2 dialog, WallpaperView wallpaperView, RadioBinding radioBinding) {
+    public ApplyClickListener(AlertDialog dialog, WallpaperView wallpaperView, RadioBinding radioBinding) {
         this.dialog = dialog;
         this.wallpaperView = wallpaperView;
         this.dialogView = radioBinding;
@@ -28,10 +36,10 @@ public final class ApplyClickListener implements View.OnClickListener {
         // The dialog is closed before the owner lookup. It goes away even when no owner is found
         // and nothing is applied.
         this.dialog.dismiss();
-        c.o.m lifecycleOwner = c.h.b.e_2.v(wallpaperView);
+        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(wallpaperView);
         if (lifecycleOwner != null) {
-            e.a.a.a.H(c.o.n.a(lifecycleOwner), null, 0,
-                    new ApplyWallpaperCoroutine(wallpaperView, this.dialogView, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> WallpaperApplyCoroutineKt.applyWallpaper(scope, wallpaperView, this.dialogView, continuation));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.RadioBinding;
@@ -14,6 +15,7 @@ import app.ui.binding.RadioBinding;
 import com.dalridor.animezen.R;
 import com.dalridor.animezen.ui.view.WallpaperView;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Opens the dialog for choosing where a wallpaper is applied. Okay dismisses it and starts
@@ -63,10 +65,10 @@ public final class ApplyOptionsClickListener implements View.OnClickListener {
                                     lockButton.setVisibility(8);
                                 }
                                 Context context = owner.getContext();
-                                d.e.a.a.n.b_2 builder = new d.e.a.a.n.b_2(context);
-                                builder.c(layout);
-                                builder.a_3.g = true;
-                                c.b.c.g_2 dialog = builder.b();
+                                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                                builder.setView(layout);
+                                builder.setCancelable(true);
+                                AlertDialog dialog = builder.show();
                                 // The okay handler gets the binding so it can read the chosen
                                 // radio button after the dialog closes.
                                 okButton.setOnClickListener(new ApplyClickListener(dialog, owner, dialogView));

@@ -21,9 +21,9 @@ public final class AutoWallCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // apply() updates the in-memory value immediately, so updateAutoWallViews already sees the
+        // apply() updates the in-memory value immediately, so updateAutoWall already sees the
         // new state.
         this.prefs.edit().putBoolean("auto_wall_enabled", isChecked).apply();
-        this.owner.updateAutoWallViews(this.dialogView);
+        this.owner.updateAutoWall(this.dialogView);
     }
 }

@@ -6,15 +6,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.SettingsBinding;
 
 import com.dalridor.animezen.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.List;
+
+import kotlin.collections.ArraysKt;
 
 /**
  * Builds the auto wallpaper settings dialog and fills its controls from the settings_preference
@@ -46,17 +50,17 @@ public final class AutoWallClickListener implements View.OnClickListener {
                 if (button != null) {
                     ConstraintLayout layout = (ConstraintLayout) dialogRoot;
                     SettingsBinding dialogView = new SettingsBinding(layout, spinner, enableSwitch, button);
-                    d.e.a.a.n.b_2 builder = new d.e.a.a.n.b_2(owner.getContext());
-                    builder.c(layout);
-                    builder.a_3.g = true;
-                    c.b.c.g_2 dialog = builder.b();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(owner.getContext());
+                    builder.setView(layout);
+                    builder.setCancelable(true);
+                    AlertDialog dialog = builder.show();
                     // Closing is wired up before the controls are filled from the stored
                     // preferences.
                     button.setOnClickListener(new CloseDialogListener(dialog));
                     SharedPreferences sharedPreferences = owner.getContext()
                             .getSharedPreferences("settings_preference", 0);
                     // The checked state is set before the listener is attached. Loading it
-                    // therefore neither writes preferences nor calls updateAutoWallViews.
+                    // therefore neither writes preferences nor calls updateAutoWall.
                     enableSwitch.setChecked(sharedPreferences.getBoolean("auto_wall_enabled", false));
                     enableSwitch.setOnCheckedChangeListener(
                             new AutoWallCheckedListener(sharedPreferences, owner, dialogView));
@@ -64,7 +68,7 @@ public final class AutoWallClickListener implements View.OnClickListener {
                     // saved.
                     int duration = sharedPreferences.getInt("auto_wall_duration", 30);
                     String[] stringArray = owner.getContext().getResources().getStringArray(R.array.auto_wall_duration);
-                    List<String> list = e.a.a.a.f0(stringArray);
+                    List<String> list = ArraysKt.toList(stringArray);
                     // Map the stored duration in minutes to its label in the spinner
                     Context context = owner.getContext();
                     // Example: a stored 180 selects the position of the 3 hours label. An unlisted
@@ -94,7 +98,7 @@ public final class AutoWallClickListener implements View.OnClickListener {
                     }
                     spinner.setSelection(selection);
                     spinner.setOnItemSelectedListener(
-                            new AutoWallDurationSelectedListener(sharedPreferences, owner, dialogView));
+                            new DurationSpinnerListener(sharedPreferences, owner, dialogView));
                     return;
                 }
             }

@@ -19,5 +19,5 @@ internal suspend fun CoroutineScope.clearCache(
             e.printStackTrace()
         }
     }
-    menuView.binding.cacheText.text = menuView.cacheStringOf()
+    menuView.binding.label3.text = MenuView.cacheString(menuView)
 }

@@ -2,15 +2,15 @@ package app.ui.wallpaper;
 
 import android.view.View;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the auto wallpaper dialog when its okay button is pressed.
  */
 public final class CloseDialogListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public CloseDialogListener(g_2 dialog) {
+    public CloseDialogListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

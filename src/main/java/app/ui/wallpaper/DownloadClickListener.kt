@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import app.util.toast
 import app.wallpaper.model.WallpaperCollection
 import com.dalridor.animezen.R
 import com.dalridor.animezen.ui.view.WallpaperView
@@ -34,16 +35,16 @@ class DownloadClickListener(
                         .plus(
                             try {
                                 // Maps the collection name to a digit in the file name, for
-                                // example "<subfolder>/<prefix>_2_<id>.jpg" for SAC.
+                                // example "<subfolder>/<prefix>_2_<id>.jpg" for GENERAL_ANIME_WALLPAPERS.
                                 when (
                                     WallpaperCollection.valueOf(
                                         wallpaper.collectionName
                                     )
                                 ) {
-                                    WallpaperCollection.AWC -> 1
-                                    WallpaperCollection.SAC -> 2
-                                    WallpaperCollection.AOD -> 3
-                                    WallpaperCollection.KWRI -> 4
+                                    WallpaperCollection.ANIME_5K_CARA_WALLPAPERS -> 1
+                                    WallpaperCollection.GENERAL_ANIME_WALLPAPERS -> 2
+                                    WallpaperCollection.GIRLS_ANIME_WALLPAPERS -> 3
+                                    WallpaperCollection.BOYS_ANIME_WALLPAPERS -> 4
                                 }
                             } catch (e: Exception) {
                                 // valueOf throws for a name that matches no constant; such

@@ -1,6 +1,9 @@
 package app.ui.wallpaper;
 
-public final class EventSink implements d.e.a.b.a.g.a {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class EventSink implements OnCompleteListener<Void> {
     /**
      * Single shared instance; the class holds no state, and every result passed to it is
      * discarded.
@@ -8,7 +11,7 @@ public final class EventSink implements d.e.a.b.a.g.a {
     public static final EventSink INSTANCE = new EventSink();
 
     @Override
-    public final void a(d.e.a.b.a.g.r it) {
+    public final void onComplete(Task<Void> it) {
         // The result is ignored.
     }
 }

@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalridor.animezen.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Opens the FAQ layout in a dialog whose okay button dismisses it.
@@ -32,10 +34,10 @@ public final class FaqClickListener implements View.OnClickListener {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout layout = (ConstraintLayout) dialogRoot;
-        d.e.a.a.n.b_2 builder = new d.e.a.a.n.b_2(owner.getContext());
-        builder.c(layout);
-        builder.a_3.g = true;
-        c.b.c.g_2 dialog = builder.b();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(owner.getContext());
+        builder.setView(layout);
+        builder.setCancelable(true);
+        AlertDialog dialog = builder.show();
         // Attached only after the dialog exists, because the listener needs the dialog in order to
         // dismiss it.
         button.setOnClickListener(new DismissClickListener(dialog));

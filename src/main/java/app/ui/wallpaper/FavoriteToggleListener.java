@@ -21,10 +21,10 @@ public final class FavoriteToggleListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ApplyListener listener = this.wallpaperView.applyListener;
+        ApplyListener listener = this.wallpaperView.interactionListener;
         if (listener != null) {
             // Read inside onClick, after the button has already toggled, so this is the new state.
-            listener.onApply(this.wallpaper, this.wallpaperView.binding.favoriteToggle.isChecked());
+            listener.onApply(this.wallpaper, this.wallpaperView.binding.checkBox.isChecked());
         }
     }
 }

@@ -5,9 +5,10 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dalridor.animezen.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Starts a mail composer for feedback. Any failure to start it falls back to a message dialog.
@@ -31,11 +32,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
             owner.getContext().startActivity(intent);
         } catch (Exception exception) {
             // No mail app available: show the feedback message instead
-            c.b.c.g_2.a builder = new d.e.a.a.n.b_2(owner.getContext());
-            AlertController.b_2 params = builder.a_3;
-            params.f = params.a.getText(R.string.contact_feedback_message);
-            builder.a_3.g = true;
-            builder.b();
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(owner.getContext());
+            builder.setMessage(R.string.contact_feedback_message);
+            builder.setCancelable(true);
+            builder.show();
         }
     }
 }

@@ -2,6 +2,8 @@ package app.ui.wallpaper;
 
 import android.content.Context;
 
+import app.util.ToastsKt;
+
 import com.dalridor.animezen.R;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
@@ -21,7 +23,7 @@ public final class ImageErrorListener
     public void onImageLoadError(Exception error) {
         // Default handling runs before the message is shown.
         super.onImageLoadError(error);
-        e.a.a.b_2.b(
+        ToastsKt.errorToast(
                 context,
 
                 R.string.something_went_wrong

@@ -28,6 +28,10 @@ import java.util.concurrent.TimeUnit;
  */
 public final class MenuView extends ConstraintLayout {
 
+    public MenuView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4);
+    }
+
     /**
      * When bit 4 of mask is set, defStyle is replaced by 0. The attribute set is never forwarded
      * to the superclass.
@@ -179,7 +183,7 @@ public final class MenuView extends ConstraintLayout {
     }
 
     /**
-     * Every call cancels "auto_wall_worker" first. Switching auto-wallpaper off therefore just
+     * Every call cancels tag "auto_wall_worker" first. Switching auto-wallpaper off therefore just
      * skips the enqueue below.
      */
     public void updateAutoWall(SettingsBinding collectionSelection) {
@@ -192,7 +196,7 @@ public final class MenuView extends ConstraintLayout {
 
         manager.
 
-                cancelUniqueWork(
+                cancelAllWorkByTag(
                         "auto_wall_worker"
                 );
 

@@ -19,7 +19,7 @@ public final class OpenMainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.owner.getContext();
         if (context instanceof MainActivity) {
-            MainActivity.openMain$default((MainActivity) context, false, 1);
+            ((MainActivity) context).openMain();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalridor.animezen.ui.view.WallpaperView;
 
 /**
- * Click handler that calls reload() on the wallpaper view it was built with.
+ * Click handler that calls animateOut() on the wallpaper view it was built with.
  */
 public final class ReloadClickListener implements View.OnClickListener {
     public final WallpaperView wallpaperView;
@@ -16,6 +16,6 @@ public final class ReloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.wallpaperView.reload();
+        this.wallpaperView.animateOut();
     }
 }

@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 
 import com.dalridor.animezen.ui.view.WallpaperView;
 
-import d.e.a.b.a.e.d_2;
-import d.e.a.b.a.g.a;
-import d.e.a.b.a.g.r;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import java.util.concurrent.Executor;
 
@@ -16,32 +18,30 @@ import java.util.concurrent.Executor;
  * Handles the result of the review request. On success it starts the review flow with the returned
  * info.
  */
-public final class ReviewCompleteListener implements a {
-    public final d_2 manager;
+public final class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
+    public final ReviewManager manager;
     public final WallpaperView wallpaperView;
 
-    public ReviewCompleteListener(WallpaperView wallpaperView, d_2 manager) {
+    public ReviewCompleteListener(WallpaperView wallpaperView, ReviewManager manager) {
         this.wallpaperView = wallpaperView;
         this.manager = manager;
     }
 
-    @Override // d.e.a.b.a.g.a
-    public final void a(r task) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task<ReviewInfo> task) {
         ViewGroup view = this.wallpaperView;
-        d_2 manager = this.manager;
+        ReviewManager manager = this.manager;
         // A failed request is ignored and no flow is started.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             try {
                 Context context = view.getContext();
                 // The review flow can only be launched from an activity
                 if (context instanceof Activity) {
-                    r flow = manager.a((Activity) context, (d.e.a.b.a.e.a) task.d());
-                    ReviewFlowListener listener = ReviewFlowListener.INSTANCE;
-                    Executor executor = d.e.a.b.a.g.e_2.a;
-                    // Completion of the flow goes to ReviewFlowListener on executor
-                    // d.e.a.b.a.g.e_2.a.
-                    flow.b.a(new d.e.a.b.a.g.g_2<>(executor, listener));
-                    flow.c();
+                    Task<Void> flow = manager.launchReviewFlow((Activity) context, task.getResult());
+                    EventSink listener = EventSink.INSTANCE;
+                    Executor executor = TaskExecutors.MAIN_THREAD;
+                    // Completion of the flow goes to EventSink on the main thread executor.
+                    flow.addOnCompleteListener(executor, listener);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

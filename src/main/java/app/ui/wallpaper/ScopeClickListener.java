@@ -2,9 +2,17 @@ package app.ui.wallpaper;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
- * Launches ResetScopeCoroutine for the view's owner. When c.h.b.e_2.v finds no owner, the click is
- * ignored.
+ * Launches clearCache for the view's owner. When ViewTreeLifecycleOwner.get finds no owner, the
+ * click is ignored.
  */
 public final class ScopeClickListener implements View.OnClickListener {
     public final MenuView owner;
@@ -16,9 +24,9 @@ public final class ScopeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MenuView owner = this.owner;
-        c.o.m lifecycleOwner = c.h.b.e_2.v(owner);
+        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(owner);
         if (lifecycleOwner != null) {
-            e.a.a.a.H(c.o.n.a(lifecycleOwner), null, 0, new ResetScopeCoroutine(owner, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ClearCacheCoroutineKt.clearCache(scope, owner, continuation));
         }
     }
 }

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.util.DisplayMetrics
 import androidx.core.content.FileProvider
 import app.ui.binding.RadioBinding
+import app.util.errorToast
+import app.util.toast
 import app.wallpaper.WallpaperSetter
 import com.dalridor.animezen.R
 import com.dalridor.animezen.ui.view.WallpaperView
@@ -38,7 +40,7 @@ internal suspend fun CoroutineScope.applyWallpaper(
     val result = when (dialog.radioGroup.checkedRadioButtonId) {
         R.id.wallpaper_set_home -> {
             WallpaperSetter.setWallpaper(
-                imageUri = wallpaperView.filePathURI.toString(),
+                imageUri = wallpaperView.cacheFileUri.toString(),
                 request = WallpaperSetter.WallpaperRequest(
                     width = displayWidth,
                     height = displayHeight,
@@ -49,7 +51,7 @@ internal suspend fun CoroutineScope.applyWallpaper(
         }
         R.id.wallpaper_set_lock -> {
             WallpaperSetter.setWallpaper(
-                imageUri = wallpaperView.filePathURI.toString(),
+                imageUri = wallpaperView.cacheFileUri.toString(),
                 request = WallpaperSetter.WallpaperRequest(
                     width = displayWidth,
                     height = displayHeight,
@@ -60,7 +62,7 @@ internal suspend fun CoroutineScope.applyWallpaper(
         }
         R.id.wallpaper_set_home_and_lock -> {
             WallpaperSetter.setWallpaper(
-                imageUri = wallpaperView.filePathURI.toString(),
+                imageUri = wallpaperView.cacheFileUri.toString(),
                 request = WallpaperSetter.WallpaperRequest(
                     width = displayWidth,
                     height = displayHeight,

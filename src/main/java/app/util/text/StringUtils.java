@@ -1,8 +1,7 @@
 package app.util.text;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.m.b.m;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -21,7 +20,7 @@ public class StringUtils {
      * whatever it already held.
      */
     public static String appendRecyclerText(RecyclerView recycler, StringBuilder builder) {
-        builder.append(recycler.A());
+        builder.append(recycler.toString());
         return builder.toString();
     }
 
@@ -62,7 +61,7 @@ public class StringUtils {
     /**
      * A null obj appears as "null" through string concatenation.
      */
-    public static String concatObject(String prefix, m obj, String suffix) {
+    public static String concatObject(String prefix, Fragment obj, String suffix) {
         return prefix + obj + suffix;
     }
 

@@ -2,11 +2,13 @@ package app.wallpaper.dao;
 
 import android.database.Cursor;
 
-import c.s.e_2;
-import c.s.i_2;
-import c.s.k;
-import c.s.m;
-import c.u.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.wallpaper.model.Favorite;
 
@@ -18,16 +20,16 @@ import java.util.List;
  * same fifteen columns, so adding or renaming a column means changing every one of them together.
  */
 public final class FavoriteDaoImpl implements FavoriteDao {
-    public final i_2 __db;
-    public final e_2<Favorite> __insertionAdapterOfFavorite;
-    public final m __deletionAdapterOfFavorite;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<Favorite> __insertionAdapterOfFavorite;
+    public final SharedSQLiteStatement __deletionAdapterOfFavorite;
 
-    public FavoriteDaoImpl(i_2 database) {
+    public FavoriteDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfFavorite = new e_2<Favorite>(database) {
+        this.__insertionAdapterOfFavorite = new EntityInsertionAdapter<Favorite>(database) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a row that clashes with an existing one on a unique
                 // constraint replace that row instead of failing. nullif(?, 0) sends an id of 0 as
                 // NULL, so a Favorite built with id 0 never stores 0 as its id.
@@ -35,73 +37,73 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             }
 
             @Override
-            public void e(f_2 statement, Favorite value) {
-                // Slot numbers follow the column list in c(): slot 1 is id and slot 15 is
+            public void bind(SupportSQLiteStatement statement, Favorite value) {
+                // Slot numbers follow the column list in createQuery(): slot 1 is id and slot 15 is
                 // fileSize. Reordering either side puts values in the wrong columns without any
                 // error.
-                statement.y(1, value.favoriteId);
+                statement.bindLong(1, value.favoriteId);
                 if (value.collectionName == null) {
-                    statement.L(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.w(2, value.collectionName);
+                    statement.bindString(2, value.collectionName);
                 }
-                statement.y(3, value.collectionBasedId);
+                statement.bindLong(3, value.collectionBasedId);
                 if (value.imageUrl == null) {
-                    statement.L(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.w(4, value.imageUrl);
+                    statement.bindString(4, value.imageUrl);
                 }
                 if (value.thumbUrl == null) {
-                    statement.L(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.w(5, value.thumbUrl);
+                    statement.bindString(5, value.thumbUrl);
                 }
                 if (value.name == null) {
-                    statement.L(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.w(6, value.name);
+                    statement.bindString(6, value.name);
                 }
                 if (value.author == null) {
-                    statement.L(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.w(7, value.author);
+                    statement.bindString(7, value.author);
                 }
                 if (value.category == null) {
-                    statement.L(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.w(8, value.category);
+                    statement.bindString(8, value.category);
                 }
                 if (value.tags == null) {
-                    statement.L(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.w(9, value.tags);
+                    statement.bindString(9, value.tags);
                 }
-                statement.y(10, value.autoWallsSetCount);
+                statement.bindLong(10, value.autoWallsSetCount);
                 // autoWallSetTime is bound as a long; it is the column getOldestFavorite orders
                 // by.
-                statement.y(11, value.autoWallSetTime);
+                statement.bindLong(11, value.autoWallSetTime);
                 // addedTime comes from the object. What gets stored is the constructor's timestamp
                 // or the value a reader copied back, not the insert time.
-                statement.y(12, value.addedTime);
-                statement.y(13, value.reportCount);
+                statement.bindLong(12, value.addedTime);
+                statement.bindLong(13, value.reportCount);
                 if (value.resolution == null) {
-                    statement.L(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.w(14, value.resolution);
+                    statement.bindString(14, value.resolution);
                 }
                 if (value.fileSize == null) {
-                    statement.L(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.w(15, value.fileSize);
+                    statement.bindString(15, value.fileSize);
                 }
             }
         };
         // IS instead of = lets a null collectionName match rows whose collectionName is NULL. With
         // =, nothing would match and no row would be deleted.
-        this.__deletionAdapterOfFavorite = new m(database) {
+        this.__deletionAdapterOfFavorite = new SharedSQLiteStatement(database) {
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM favorite WHERE collectionName IS ? AND collectionBasedId IS ?";
             }
         };
@@ -111,40 +113,37 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     public void insertFavorite(Favorite favorite) {
         // The finally block runs whether or not the insert throws. Keep any new work inside the
         // try so that call is never skipped once the try is entered.
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfFavorite.f(favorite);
-            this.__db.n();
+            this.__insertionAdapterOfFavorite.insert(favorite);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteFavorite(String collectionName, int collectionBasedId) {
-        this.__db.b();
-        f_2 _stmt = this.__deletionAdapterOfFavorite.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__deletionAdapterOfFavorite.acquire();
         if (collectionName == null) {
-            _stmt.L(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.w(1, collectionName);
+            _stmt.bindString(1, collectionName);
         }
         // collectionBasedId also goes through IS; for non-null values, IS compares like =.
-        _stmt.y(2, collectionBasedId);
-        this.__db.c();
+        _stmt.bindLong(2, collectionBasedId);
+        this.__db.beginTransaction();
         try {
             // Runs inside try so the finally block, including the statement release, still follows
             // when the delete throws.
-            _stmt.E();
-            this.__db.n();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
             // free the shared statement for reuse if it is the cached one
-            m _deletionAdapter = this.__deletionAdapterOfFavorite;
-            if (_stmt == _deletionAdapter.c_4) {
-                _deletionAdapter.a_3.set(false);
-            }
+            this.__deletionAdapterOfFavorite.release(_stmt);
         }
     }
 
@@ -156,32 +155,32 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     public Favorite findFavorite(String collectionName, int collectionBasedId) {
         // LIMIT 1 keeps at most one row even if several share the key; which one comes back is
         // then unspecified.
-        final k _statement = k.j("SELECT * FROM favorite WHERE collectionName IS ? AND collectionBasedId IS ? LIMIT 1", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite WHERE collectionName IS ? AND collectionBasedId IS ? LIMIT 1", 2);
         if (collectionName == null) {
-            _statement.L(1);
+            _statement.bindNull(1);
         } else {
-            _statement.w(1, collectionName);
+            _statement.bindString(1, collectionName);
         }
-        _statement.y(2, collectionBasedId);
-        this.__db.b();
-        final Cursor _query = c.s.o.b_2.b(this.__db, _statement, false, null);
+        _statement.bindLong(2, collectionBasedId);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _query = DBUtil.query(this.__db, _statement, false, null);
         final Favorite _result;
         try {
-            final int _cursorIndexOfId = c.h.b.e_2.x(_query, "id");
-            final int _cursorIndexOfCollectionName = c.h.b.e_2.x(_query, "collectionName");
-            final int _cursorIndexOfCollectionBasedId = c.h.b.e_2.x(_query, "collectionBasedId");
-            final int _cursorIndexOfImageUrl = c.h.b.e_2.x(_query, "imageUrl");
-            final int _cursorIndexOfThumbUrl = c.h.b.e_2.x(_query, "thumbUrl");
-            final int _cursorIndexOfName = c.h.b.e_2.x(_query, "name");
-            final int _cursorIndexOfAuthor = c.h.b.e_2.x(_query, "author");
-            final int _cursorIndexOfCategory = c.h.b.e_2.x(_query, "category");
-            final int _cursorIndexOfTags = c.h.b.e_2.x(_query, "tags");
-            final int _cursorIndexOfAutoWallsSetCount = c.h.b.e_2.x(_query, "autoWallsSetCount");
-            final int _cursorIndexOfAutoWallSetTime = c.h.b.e_2.x(_query, "autoWallSetTime");
-            final int _cursorIndexOfAddedTime = c.h.b.e_2.x(_query, "addedTime");
-            final int _cursorIndexOfReportCount = c.h.b.e_2.x(_query, "reportCount");
-            final int _cursorIndexOfResolution = c.h.b.e_2.x(_query, "resolution");
-            final int _cursorIndexOfFileSize = c.h.b.e_2.x(_query, "fileSize");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_query, "id");
+            final int _cursorIndexOfCollectionName = CursorUtil.getColumnIndexOrThrow(_query, "collectionName");
+            final int _cursorIndexOfCollectionBasedId = CursorUtil.getColumnIndexOrThrow(_query, "collectionBasedId");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_query, "imageUrl");
+            final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_query, "thumbUrl");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_query, "name");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_query, "author");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_query, "category");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_query, "tags");
+            final int _cursorIndexOfAutoWallsSetCount = CursorUtil.getColumnIndexOrThrow(_query, "autoWallsSetCount");
+            final int _cursorIndexOfAutoWallSetTime = CursorUtil.getColumnIndexOrThrow(_query, "autoWallSetTime");
+            final int _cursorIndexOfAddedTime = CursorUtil.getColumnIndexOrThrow(_query, "addedTime");
+            final int _cursorIndexOfReportCount = CursorUtil.getColumnIndexOrThrow(_query, "reportCount");
+            final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_query, "resolution");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_query, "fileSize");
             // Only the first row is read. An empty result gives null, not an exception.
             if (_query.moveToFirst()) {
                 final int _tmpId = _query.getInt(_cursorIndexOfId);
@@ -252,7 +251,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         } finally {
             // Runs even when mapping a column throws, so the cursor is closed on every path.
             _query.close();
-            _statement.k();
+            _statement.release();
         }
 
         return _result;
@@ -264,26 +263,26 @@ public final class FavoriteDaoImpl implements FavoriteDao {
      */
     @Override
     public Favorite getOldestFavorite() {
-        final k _statement = k.j("SELECT * FROM favorite ORDER BY autoWallSetTime LIMIT 1", 0);
-        this.__db.b();
-        final Cursor _query = c.s.o.b_2.b(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite ORDER BY autoWallSetTime LIMIT 1", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _query = DBUtil.query(this.__db, _statement, false, null);
         final Favorite _result;
         try {
-            final int _cursorIndexOfId = c.h.b.e_2.x(_query, "id");
-            final int _cursorIndexOfCollectionName = c.h.b.e_2.x(_query, "collectionName");
-            final int _cursorIndexOfCollectionBasedId = c.h.b.e_2.x(_query, "collectionBasedId");
-            final int _cursorIndexOfImageUrl = c.h.b.e_2.x(_query, "imageUrl");
-            final int _cursorIndexOfThumbUrl = c.h.b.e_2.x(_query, "thumbUrl");
-            final int _cursorIndexOfName = c.h.b.e_2.x(_query, "name");
-            final int _cursorIndexOfAuthor = c.h.b.e_2.x(_query, "author");
-            final int _cursorIndexOfCategory = c.h.b.e_2.x(_query, "category");
-            final int _cursorIndexOfTags = c.h.b.e_2.x(_query, "tags");
-            final int _cursorIndexOfAutoWallsSetCount = c.h.b.e_2.x(_query, "autoWallsSetCount");
-            final int _cursorIndexOfAutoWallSetTime = c.h.b.e_2.x(_query, "autoWallSetTime");
-            final int _cursorIndexOfAddedTime = c.h.b.e_2.x(_query, "addedTime");
-            final int _cursorIndexOfReportCount = c.h.b.e_2.x(_query, "reportCount");
-            final int _cursorIndexOfResolution = c.h.b.e_2.x(_query, "resolution");
-            final int _cursorIndexOfFileSize = c.h.b.e_2.x(_query, "fileSize");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_query, "id");
+            final int _cursorIndexOfCollectionName = CursorUtil.getColumnIndexOrThrow(_query, "collectionName");
+            final int _cursorIndexOfCollectionBasedId = CursorUtil.getColumnIndexOrThrow(_query, "collectionBasedId");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_query, "imageUrl");
+            final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_query, "thumbUrl");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_query, "name");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_query, "author");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_query, "category");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_query, "tags");
+            final int _cursorIndexOfAutoWallsSetCount = CursorUtil.getColumnIndexOrThrow(_query, "autoWallsSetCount");
+            final int _cursorIndexOfAutoWallSetTime = CursorUtil.getColumnIndexOrThrow(_query, "autoWallSetTime");
+            final int _cursorIndexOfAddedTime = CursorUtil.getColumnIndexOrThrow(_query, "addedTime");
+            final int _cursorIndexOfReportCount = CursorUtil.getColumnIndexOrThrow(_query, "reportCount");
+            final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_query, "resolution");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_query, "fileSize");
             if (_query.moveToFirst()) {
                 final int _tmpId = _query.getInt(_cursorIndexOfId);
                 final String _tmpCollectionName;
@@ -351,7 +350,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             }
         } finally {
             _query.close();
-            _statement.k();
+            _statement.release();
         }
 
         return _result;
@@ -365,28 +364,28 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     public List<Favorite> get(int page) {
         // Pages hold 24 rows: page 0 is rows 0 to 23 and page 2 is rows 48 to 71. SQL computes the
         // offset from the bound page index.
-        final k _statement = k.j("SELECT * FROM favorite ORDER BY addedTime DESC LIMIT 24 OFFSET ?*24", 1);
-        _statement.y(1, page);
-        this.__db.b();
-        final Cursor _query = c.s.o.b_2.b(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite ORDER BY addedTime DESC LIMIT 24 OFFSET ?*24", 1);
+        _statement.bindLong(1, page);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _query = DBUtil.query(this.__db, _statement, false, null);
 
         final List<Favorite> _result;
         try {
-            int _cursorIndexOfId = c.h.b.e_2.x(_query, "id");
-            final int _cursorIndexOfCollectionName = c.h.b.e_2.x(_query, "collectionName");
-            final int _cursorIndexOfCollectionBasedId = c.h.b.e_2.x(_query, "collectionBasedId");
-            final int _cursorIndexOfImageUrl = c.h.b.e_2.x(_query, "imageUrl");
-            final int _cursorIndexOfThumbUrl = c.h.b.e_2.x(_query, "thumbUrl");
-            final int _cursorIndexOfName = c.h.b.e_2.x(_query, "name");
-            final int _cursorIndexOfAuthor = c.h.b.e_2.x(_query, "author");
-            final int _cursorIndexOfCategory = c.h.b.e_2.x(_query, "category");
-            final int _cursorIndexOfTags = c.h.b.e_2.x(_query, "tags");
-            final int _cursorIndexOfAutoWallsSetCount = c.h.b.e_2.x(_query, "autoWallsSetCount");
-            final int _cursorIndexOfAutoWallSetTime = c.h.b.e_2.x(_query, "autoWallSetTime");
-            final int _cursorIndexOfAddedTime = c.h.b.e_2.x(_query, "addedTime");
-            final int _cursorIndexOfReportCount = c.h.b.e_2.x(_query, "reportCount");
-            final int _cursorIndexOfResolution = c.h.b.e_2.x(_query, "resolution");
-            final int _cursorIndexOfFileSize = c.h.b.e_2.x(_query, "fileSize");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_query, "id");
+            final int _cursorIndexOfCollectionName = CursorUtil.getColumnIndexOrThrow(_query, "collectionName");
+            final int _cursorIndexOfCollectionBasedId = CursorUtil.getColumnIndexOrThrow(_query, "collectionBasedId");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_query, "imageUrl");
+            final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_query, "thumbUrl");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_query, "name");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_query, "author");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_query, "category");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_query, "tags");
+            final int _cursorIndexOfAutoWallsSetCount = CursorUtil.getColumnIndexOrThrow(_query, "autoWallsSetCount");
+            final int _cursorIndexOfAutoWallSetTime = CursorUtil.getColumnIndexOrThrow(_query, "autoWallSetTime");
+            final int _cursorIndexOfAddedTime = CursorUtil.getColumnIndexOrThrow(_query, "addedTime");
+            final int _cursorIndexOfReportCount = CursorUtil.getColumnIndexOrThrow(_query, "reportCount");
+            final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_query, "resolution");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_query, "fileSize");
             // Sized to the row count, so the list never grows while it fills.
             _result = new ArrayList<>(_query.getCount());
 
@@ -468,7 +467,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         } finally {
             // Closes the cursor even if building an item throws.
             _query.close();
-            _statement.k();
+            _statement.release();
         }
 
         return _result;

@@ -2,12 +2,14 @@ package app.wallpaper.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.wallpaper.model.Wallpaper;
-import c.h.b.e_2;
-import c.s.i_2;
-import c.s.k;
-import c.s.o.b_2;
-import c.u.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,17 +20,17 @@ import java.util.List;
  * when writing and when reading.
  */
 public final class WallpaperDaoImpl implements WallpaperDao {
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
-  public final c.s.e_2<Wallpaper> __insertionAdapterOfWallpaper;
+  public final EntityInsertionAdapter<Wallpaper> __insertionAdapterOfWallpaper;
 
-  public WallpaperDaoImpl(final i_2 __db) {
+  public WallpaperDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // One adapter is built per DAO and reused by every insertAll call, so the SQL and bind order
     // below are fixed for this instance.
-    this.__insertionAdapterOfWallpaper = new c.s.e_2<Wallpaper>(__db) {
+    this.__insertionAdapterOfWallpaper = new EntityInsertionAdapter<Wallpaper>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means a row that conflicts on a unique or primary key constraint is deleted
         // and replaced instead of failing the insert. nullif(?, 0) turns an id of 0 into NULL, so
         // 0 is never stored as a literal id.
@@ -36,64 +38,64 @@ public final class WallpaperDaoImpl implements WallpaperDao {
       }
 
       @Override
-      public void e(final f_2 stmt, final Wallpaper value) {
+      public void bind(final SupportSQLiteStatement stmt, final Wallpaper value) {
         // Bind positions 1 to 14 must follow the column list in the SQL exactly. Adding, removing
         // or reordering a column needs the same change here and in the matching read in each
         // query.
-        stmt.y(1, value.wallpaperId);
+        stmt.bindLong(1, value.wallpaperId);
         if (value.collectionName == null) {
-          stmt.L(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.collectionName);
+          stmt.bindString(2, value.collectionName);
         }
-        stmt.y(3, value.collectionBasedId);
+        stmt.bindLong(3, value.collectionBasedId);
         if (value.imageUrl == null) {
-          stmt.L(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w(4, value.imageUrl);
+          stmt.bindString(4, value.imageUrl);
         }
         if (value.thumbUrl == null) {
-          stmt.L(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w(5, value.thumbUrl);
+          stmt.bindString(5, value.thumbUrl);
         }
         if (value.name == null) {
-          stmt.L(6);
+          stmt.bindNull(6);
         } else {
-          stmt.w(6, value.name);
+          stmt.bindString(6, value.name);
         }
         if (value.author == null) {
-          stmt.L(7);
+          stmt.bindNull(7);
         } else {
-          stmt.w(7, value.author);
+          stmt.bindString(7, value.author);
         }
         if (value.category == null) {
-          stmt.L(8);
+          stmt.bindNull(8);
         } else {
-          stmt.w(8, value.category);
+          stmt.bindString(8, value.category);
         }
         if (value.tags == null) {
-          stmt.L(9);
+          stmt.bindNull(9);
         } else {
-          stmt.w(9, value.tags);
+          stmt.bindString(9, value.tags);
         }
         // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
         final int _tmp = value.reported ? 1 : 0;
-        stmt.y(10, _tmp);
+        stmt.bindLong(10, _tmp);
         // pinned is bound at position 11, which is the liked column. position is bound at 12,
         // which is the reportCount column.
         final int _tmp_1 = value.pinned ? 1 : 0;
-        stmt.y(11, _tmp_1);
-        stmt.y(12, value.position);
+        stmt.bindLong(11, _tmp_1);
+        stmt.bindLong(12, value.position);
         if (value.resolution == null) {
-          stmt.L(13);
+          stmt.bindNull(13);
         } else {
-          stmt.w(13, value.resolution);
+          stmt.bindString(13, value.resolution);
         }
         if (value.fileSize == null) {
-          stmt.L(14);
+          stmt.bindNull(14);
         } else {
-          stmt.w(14, value.fileSize);
+          stmt.bindString(14, value.fileSize);
         }
       }
     };
@@ -101,27 +103,19 @@ public final class WallpaperDaoImpl implements WallpaperDao {
 
   @Override
   public void insertAll(final List<Wallpaper> wallpapers) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final c.s.e_2<Wallpaper> adapter = __insertionAdapterOfWallpaper;
-      final f_2 stmt = adapter.a();
-      try {
-        for (Wallpaper entity : wallpapers) {
-          adapter.e(stmt, entity);
-          // Each entity is bound and then run before the next entity overwrites the bindings.
-          stmt.W();
-        }
-      } finally {
-        // Runs on every exit, so the statement taken from a() is always handed back to d(), even
-        // if binding or running a row throws.
-        adapter.d(stmt);
+      final EntityInsertionAdapter<Wallpaper> adapter = __insertionAdapterOfWallpaper;
+      for (Wallpaper entity : wallpapers) {
+        // Each entity is bound and then run before the next entity overwrites the bindings.
+        adapter.insert(entity);
       }
       // Reached only when every row was bound and run without throwing.
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
       // Runs on every exit, including after an exception from the loop.
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -129,32 +123,32 @@ public final class WallpaperDaoImpl implements WallpaperDao {
   public List<Wallpaper> getByCollection(final String name) {
     // IS rather than = lets a null name match rows whose collectionName is NULL. With =, a NULL
     // argument would match no rows.
-    final k _statement = k.j("SELECT * FROM wallpaper WHERE collectionName IS ? ORDER BY RANDOM() LIMIT 24", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM wallpaper WHERE collectionName IS ? ORDER BY RANDOM() LIMIT 24", 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.L(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    __db.b();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up once by name before the loop, so the row reads below do not
       // depend on the column order of SELECT *.
-      final int _cursorIndexOfWallpaperId = e_2.x(_cursor, "id");
-      final int _cursorIndexOfCollectionName = e_2.x(_cursor, "collectionName");
-      final int _cursorIndexOfCollectionBasedId = e_2.x(_cursor, "collectionBasedId");
-      final int _cursorIndexOfImageUrl = e_2.x(_cursor, "imageUrl");
-      final int _cursorIndexOfThumbUrl = e_2.x(_cursor, "thumbUrl");
-      final int _cursorIndexOfName = e_2.x(_cursor, "name");
-      final int _cursorIndexOfAuthor = e_2.x(_cursor, "author");
-      final int _cursorIndexOfCategory = e_2.x(_cursor, "category");
-      final int _cursorIndexOfTags = e_2.x(_cursor, "tags");
-      final int _cursorIndexOfReported = e_2.x(_cursor, "reported");
-      final int _cursorIndexOfPinned = e_2.x(_cursor, "liked");
-      final int _cursorIndexOfPosition = e_2.x(_cursor, "reportCount");
-      final int _cursorIndexOfResolution = e_2.x(_cursor, "resolution");
-      final int _cursorIndexOfFileSize = e_2.x(_cursor, "fileSize");
+      final int _cursorIndexOfWallpaperId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCollectionName = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionName");
+      final int _cursorIndexOfCollectionBasedId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionBasedId");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfReported = CursorUtil.getColumnIndexOrThrow(_cursor, "reported");
+      final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "reportCount");
+      final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
       // The list is presized to the cursor's row count, so no rows are dropped or added beyond
       // what the query returns.
       final List<Wallpaper> _result = new ArrayList<Wallpaper>(_cursor.getCount());
@@ -243,7 +237,7 @@ public final class WallpaperDaoImpl implements WallpaperDao {
       // The cursor is closed on every exit, including when a row read throws partway through the
       // loop.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -252,33 +246,33 @@ public final class WallpaperDaoImpl implements WallpaperDao {
     // The offset is page times 24. For example, page 0 covers rows 1 to 24 and page 2 skips 48
     // rows and covers rows 49 to 72. SQLite treats a negative offset as 0, so a negative page
     // returns the first page.
-    final k _statement = k.j("SELECT * FROM wallpaper WHERE collectionName IS ? LIMIT 24 OFFSET ?*24", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM wallpaper WHERE collectionName IS ? LIMIT 24 OFFSET ?*24", 2);
     int _argIndex = 1;
     if (name == null) {
-      _statement.L(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
     // page is bound as the multiplier in OFFSET ?*24, not as a row offset.
-    _statement.y(_argIndex, page);
-    __db.b();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, page);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWallpaperId = e_2.x(_cursor, "id");
-      final int _cursorIndexOfCollectionName = e_2.x(_cursor, "collectionName");
-      final int _cursorIndexOfCollectionBasedId = e_2.x(_cursor, "collectionBasedId");
-      final int _cursorIndexOfImageUrl = e_2.x(_cursor, "imageUrl");
-      final int _cursorIndexOfThumbUrl = e_2.x(_cursor, "thumbUrl");
-      final int _cursorIndexOfName = e_2.x(_cursor, "name");
-      final int _cursorIndexOfAuthor = e_2.x(_cursor, "author");
-      final int _cursorIndexOfCategory = e_2.x(_cursor, "category");
-      final int _cursorIndexOfTags = e_2.x(_cursor, "tags");
-      final int _cursorIndexOfReported = e_2.x(_cursor, "reported");
-      final int _cursorIndexOfPinned = e_2.x(_cursor, "liked");
-      final int _cursorIndexOfPosition = e_2.x(_cursor, "reportCount");
-      final int _cursorIndexOfResolution = e_2.x(_cursor, "resolution");
-      final int _cursorIndexOfFileSize = e_2.x(_cursor, "fileSize");
+      final int _cursorIndexOfWallpaperId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCollectionName = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionName");
+      final int _cursorIndexOfCollectionBasedId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionBasedId");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfReported = CursorUtil.getColumnIndexOrThrow(_cursor, "reported");
+      final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "reportCount");
+      final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
       final List<Wallpaper> _result = new ArrayList<Wallpaper>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Wallpaper _item;
@@ -358,7 +352,7 @@ public final class WallpaperDaoImpl implements WallpaperDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -366,38 +360,38 @@ public final class WallpaperDaoImpl implements WallpaperDao {
   public List<Wallpaper> getByCollectionAndCategory(final String collectionName,
       final String category, final int page) {
     // Both conditions use IS, so null arguments match NULL columns instead of matching nothing.
-    final k _statement = k.j("SELECT * FROM wallpaper WHERE (collectionName IS ? AND category IS ?) LIMIT 24 OFFSET ?*24", 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM wallpaper WHERE (collectionName IS ? AND category IS ?) LIMIT 24 OFFSET ?*24", 3);
     int _argIndex = 1;
     if (collectionName == null) {
-      _statement.L(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, collectionName);
+      _statement.bindString(_argIndex, collectionName);
     }
     _argIndex = 2;
     if (category == null) {
-      _statement.L(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, category);
+      _statement.bindString(_argIndex, category);
     }
     _argIndex = 3;
-    _statement.y(_argIndex, page);
-    __db.b();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, page);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWallpaperId = e_2.x(_cursor, "id");
-      final int _cursorIndexOfCollectionName = e_2.x(_cursor, "collectionName");
-      final int _cursorIndexOfCollectionBasedId = e_2.x(_cursor, "collectionBasedId");
-      final int _cursorIndexOfImageUrl = e_2.x(_cursor, "imageUrl");
-      final int _cursorIndexOfThumbUrl = e_2.x(_cursor, "thumbUrl");
-      final int _cursorIndexOfName = e_2.x(_cursor, "name");
-      final int _cursorIndexOfAuthor = e_2.x(_cursor, "author");
-      final int _cursorIndexOfCategory = e_2.x(_cursor, "category");
-      final int _cursorIndexOfTags = e_2.x(_cursor, "tags");
-      final int _cursorIndexOfReported = e_2.x(_cursor, "reported");
-      final int _cursorIndexOfPinned = e_2.x(_cursor, "liked");
-      final int _cursorIndexOfPosition = e_2.x(_cursor, "reportCount");
-      final int _cursorIndexOfResolution = e_2.x(_cursor, "resolution");
-      final int _cursorIndexOfFileSize = e_2.x(_cursor, "fileSize");
+      final int _cursorIndexOfWallpaperId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCollectionName = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionName");
+      final int _cursorIndexOfCollectionBasedId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionBasedId");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfReported = CursorUtil.getColumnIndexOrThrow(_cursor, "reported");
+      final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "reportCount");
+      final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
       final List<Wallpaper> _result = new ArrayList<Wallpaper>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Wallpaper _item;
@@ -477,7 +471,7 @@ public final class WallpaperDaoImpl implements WallpaperDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -486,30 +480,30 @@ public final class WallpaperDaoImpl implements WallpaperDao {
     // With SELECT * and GROUP BY, SQLite does not specify which row of each category supplies the
     // non-grouped columns, so id, imageUrl and the other columns come from an arbitrary member of
     // the group.
-    final k _statement = k.j("SELECT * FROM wallpaper WHERE collectionName IS ? GROUP BY category ORDER BY category", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM wallpaper WHERE collectionName IS ? GROUP BY category ORDER BY category", 1);
     int _argIndex = 1;
     if (collection == null) {
-      _statement.L(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, collection);
+      _statement.bindString(_argIndex, collection);
     }
-    __db.b();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWallpaperId = e_2.x(_cursor, "id");
-      final int _cursorIndexOfCollectionName = e_2.x(_cursor, "collectionName");
-      final int _cursorIndexOfCollectionBasedId = e_2.x(_cursor, "collectionBasedId");
-      final int _cursorIndexOfImageUrl = e_2.x(_cursor, "imageUrl");
-      final int _cursorIndexOfThumbUrl = e_2.x(_cursor, "thumbUrl");
-      final int _cursorIndexOfName = e_2.x(_cursor, "name");
-      final int _cursorIndexOfAuthor = e_2.x(_cursor, "author");
-      final int _cursorIndexOfCategory = e_2.x(_cursor, "category");
-      final int _cursorIndexOfTags = e_2.x(_cursor, "tags");
-      final int _cursorIndexOfReported = e_2.x(_cursor, "reported");
-      final int _cursorIndexOfPinned = e_2.x(_cursor, "liked");
-      final int _cursorIndexOfPosition = e_2.x(_cursor, "reportCount");
-      final int _cursorIndexOfResolution = e_2.x(_cursor, "resolution");
-      final int _cursorIndexOfFileSize = e_2.x(_cursor, "fileSize");
+      final int _cursorIndexOfWallpaperId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCollectionName = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionName");
+      final int _cursorIndexOfCollectionBasedId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionBasedId");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfReported = CursorUtil.getColumnIndexOrThrow(_cursor, "reported");
+      final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "liked");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "reportCount");
+      final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
       final List<Wallpaper> _result = new ArrayList<Wallpaper>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Wallpaper _item;
@@ -589,7 +583,7 @@ public final class WallpaperDaoImpl implements WallpaperDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

@@ -1,9 +1,9 @@
 package app.wallpaper.model;
 
-import f.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only name goes through j_2.e; description is stored as given, possibly null.
+ * Only name goes through Intrinsics.checkNotNullParameter; description is stored as given, possibly null.
  */
 public final class CollectionInfo {
     public final int id;
@@ -11,7 +11,7 @@ public final class CollectionInfo {
     public final String description;
 
     public CollectionInfo(int id, String name, String description) {
-        j_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.description = description;

@@ -2,7 +2,7 @@ package app.wallpaper.model;
 
 import app.util.text.StringUtils;
 
-import f.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Favorite wallpaper row. Constructor fields are final. addedTime, reportCount, resolution and
@@ -27,8 +27,8 @@ public final class Favorite {
 
     public Favorite(int favoriteId, String collectionName, int collectionBasedId, String imageUrl, String thumbUrl,
                     String name, String author, String category, String tags, int autoWallsSetCount, long autoWallSetTime) {
-        j_2.e(collectionName, "collectionName");
-        j_2.e(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(collectionName, "collectionName");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         this.favoriteId = favoriteId;
         this.collectionName = collectionName;
         this.collectionBasedId = collectionBasedId;
@@ -55,14 +55,14 @@ public final class Favorite {
         if (!(other instanceof Favorite)) return false;
         final Favorite o = (Favorite) other;
         if (this.favoriteId != o.favoriteId) return false;
-        if (!j_2.a(this.collectionName, o.collectionName)) return false;
+        if (!Intrinsics.areEqual(this.collectionName, o.collectionName)) return false;
         if (this.collectionBasedId != o.collectionBasedId) return false;
-        if (!j_2.a(this.imageUrl, o.imageUrl)) return false;
-        if (!j_2.a(this.thumbUrl, o.thumbUrl)) return false;
-        if (!j_2.a(this.name, o.name)) return false;
-        if (!j_2.a(this.author, o.author)) return false;
-        if (!j_2.a(this.category, o.category)) return false;
-        if (!j_2.a(this.tags, o.tags)) return false;
+        if (!Intrinsics.areEqual(this.imageUrl, o.imageUrl)) return false;
+        if (!Intrinsics.areEqual(this.thumbUrl, o.thumbUrl)) return false;
+        if (!Intrinsics.areEqual(this.name, o.name)) return false;
+        if (!Intrinsics.areEqual(this.author, o.author)) return false;
+        if (!Intrinsics.areEqual(this.category, o.category)) return false;
+        if (!Intrinsics.areEqual(this.tags, o.tags)) return false;
         if (this.autoWallsSetCount != o.autoWallsSetCount) return false;
         if (this.autoWallSetTime != o.autoWallSetTime) return false;
         return true;

@@ -2,7 +2,7 @@ package app.wallpaper.model;
 
 import app.util.text.StringUtils;
 
-import f.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wallpaper row. pinned, position, resolution and fileSize are mutable and take no part in equals,
@@ -27,9 +27,9 @@ public final class Wallpaper {
     public Wallpaper(int wallpaperId, String collectionName, int collectionBasedId, String imageUrl,
                      String thumbUrl, String name, String author, String category, String tags,
                      boolean reported) {
-        j_2.e(collectionName, "collectionName");
-        j_2.e(imageUrl, "imageUrl");
-        // thumbUrl through tags may be null; only collectionName and imageUrl go through j_2.e.
+        Intrinsics.checkNotNullParameter(collectionName, "collectionName");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        // thumbUrl through tags may be null; only collectionName and imageUrl go through Intrinsics.checkNotNullParameter.
         this.wallpaperId = wallpaperId;
         this.collectionName = collectionName;
         this.collectionBasedId = collectionBasedId;
@@ -52,14 +52,14 @@ public final class Wallpaper {
         if (!(other instanceof Wallpaper)) return false;
         final Wallpaper o = (Wallpaper) other;
         if (this.wallpaperId != o.wallpaperId) return false;
-        if (!j_2.a(this.collectionName, o.collectionName)) return false;
+        if (!Intrinsics.areEqual(this.collectionName, o.collectionName)) return false;
         if (this.collectionBasedId != o.collectionBasedId) return false;
-        if (!j_2.a(this.imageUrl, o.imageUrl)) return false;
-        if (!j_2.a(this.thumbUrl, o.thumbUrl)) return false;
-        if (!j_2.a(this.name, o.name)) return false;
-        if (!j_2.a(this.author, o.author)) return false;
-        if (!j_2.a(this.category, o.category)) return false;
-        if (!j_2.a(this.tags, o.tags)) return false;
+        if (!Intrinsics.areEqual(this.imageUrl, o.imageUrl)) return false;
+        if (!Intrinsics.areEqual(this.thumbUrl, o.thumbUrl)) return false;
+        if (!Intrinsics.areEqual(this.name, o.name)) return false;
+        if (!Intrinsics.areEqual(this.author, o.author)) return false;
+        if (!Intrinsics.areEqual(this.category, o.category)) return false;
+        if (!Intrinsics.areEqual(this.tags, o.tags)) return false;
         if (this.reported != o.reported) return false;
         return true;
     }

@@ -2,15 +2,18 @@ package com.dalridor.animezen;
 
 import android.app.Application;
 
-import c.h.b.e_2;
-import c.s.i_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.dalridor.animezen.repository.db.WallpaperDb;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
-import f.n.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.c0;
-import h.d_2;
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 
@@ -19,7 +22,7 @@ import java.io.File;
  */
 public final class AnimeZen extends Application {
     public static WallpaperDb db;
-    public static c0 okHttpClient;
+    public static OkHttpClient okHttpClient;
     public static boolean initialized = false;
 
     /**
@@ -29,17 +32,28 @@ public final class AnimeZen extends Application {
         if(initialized) return;
 
         // Initialize okHttp client
-        c0.a builder = new c0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 50 * 1024 * 1024 = 52428800, passed along with a "http_cache" directory under the app's
         // cache dir.
-        builder.k = new d_2(new File(getApplicationContext().getCacheDir(),
-                "http_cache"), 50 * 1024 * 1024);
+        builder.cache(new Cache(new File(getApplicationContext().getCacheDir(),
+                "http_cache"), 50 * 1024 * 1024));
 
-        okHttpClient = new c0(builder);
+        // With server_url set in settings_preference, every request goes to its scheme, host and
+        // port, keeping path and query.
+        HttpUrl server = HttpUrl.parse(getSharedPreferences("settings_preference", MODE_PRIVATE)
+                .getString("server_url", ""));
+        if (server != null) {
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+                    .newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()).build()));
+        }
+        okHttpClient = builder.build();
+        // Picasso loads thumbnails over the same client.
+        Picasso.setSingletonInstance(new Picasso.Builder(getApplicationContext())
+                .downloader(new OkHttp3Downloader(okHttpClient)).build());
 
         // Initialize db
-        i_2 dbBuilder = e_2.t(
-                getApplicationContext(), WallpaperDb.class, "wallpaper-database").b();
+        RoomDatabase dbBuilder = Room.databaseBuilder(
+                getApplicationContext(), WallpaperDb.class, "wallpaper-database").build();
 
         db = (WallpaperDb) dbBuilder;
 
@@ -51,15 +65,15 @@ public final class AnimeZen extends Application {
      */
     public static final WallpaperDb getDb() {
         if (db == null) {
-            j_2.k("db");
+            Intrinsics.throwUninitializedPropertyAccessException("db");
             throw null;
         }
         return db;
     }
 
-    public static final c0 getOkHttpClient() {
+    public static final OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
-            j_2.k("okHttpClient");
+            Intrinsics.throwUninitializedPropertyAccessException("okHttpClient");
             throw null;
         }
         return okHttpClient;

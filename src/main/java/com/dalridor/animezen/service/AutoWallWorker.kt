@@ -38,7 +38,7 @@ class AutoWallWorker(
 
     var success = false
     if (loadWallpaper(favorite, file)) {
-      val display = context.display
+      val display = try { context.display } catch (e: UnsupportedOperationException) { null }
       // Use the display's real metrics when there is one; otherwise fall back to the resource
       // metrics.
       val displayMetrics: DisplayMetrics = if (display != null) {

@@ -3,12 +3,12 @@ package com.dalridor.animezen.repository.db;
 import app.wallpaper.dao.FavoriteDao;
 import app.wallpaper.dao.WallpaperDao;
 
-import c.s.i_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Database holding the Wallpaper and Favorite tables.
  */
-public abstract class WallpaperDb extends i_2 {
+public abstract class WallpaperDb extends RoomDatabase {
     /**
      * WallpaperDb_Impl creates each DAO once and then returns that same instance.
      */

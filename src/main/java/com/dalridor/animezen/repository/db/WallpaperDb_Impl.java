@@ -3,12 +3,17 @@ package com.dalridor.animezen.repository.db;
 import android.content.Context;
 
 import app.wallpaper.dao.FavoriteDao;
-import app.wallpaper.dao.FavoriteDao_Impl;
+import app.wallpaper.dao.FavoriteDaoImpl;
 import app.wallpaper.dao.WallpaperDao;
-import app.wallpaper.dao.WallpaperDao_Impl;
+import app.wallpaper.dao.WallpaperDaoImpl;
 
-import c.s.h_2;
-import c.s.j_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,158 +35,172 @@ public final class WallpaperDb_Impl extends WallpaperDb {
     public volatile FavoriteDao favoriteDao;
 
     @Override
-    public c.u.a.c_2 e(c.s.c_2 config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The first string passed after this callback equals the identity hash inserted into
-        // room_master_table in a(). Keep the two identical when the schema changes.
-        j_2 _openCallback = new j_2(config, new j_2.a(16) {
+        // room_master_table in createAllTables(). Keep the two identical when the schema changes.
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(16) {
             @Override
-            public void b(c.u.a.b_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // All rows in both tables are lost. The drop order does not matter, since neither
                 // table declares foreign keys.
-                _db.u("DROP TABLE IF EXISTS `Wallpaper`");
-                _db.u("DROP TABLE IF EXISTS `Favorite`");
-                if (WallpaperDb_Impl.this.g != null) {
-                    for (int _i = 0, _size = WallpaperDb_Impl.this.g.size(); _i < _size; _i++) {
-                        // Each entry of g is only checked for null here; nothing is called on it.
-                        Objects.requireNonNull(WallpaperDb_Impl.this.g.get(_i));
+                _db.execSQL("DROP TABLE IF EXISTS `Wallpaper`");
+                _db.execSQL("DROP TABLE IF EXISTS `Favorite`");
+                if (WallpaperDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = WallpaperDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        // Each entry of mCallbacks is only checked for null here; nothing is called on it.
+                        Objects.requireNonNull(WallpaperDb_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void c(c.u.a.b_2 _db) {
-                if (WallpaperDb_Impl.this.g != null) {
-                    for (int _i = 0, _size = WallpaperDb_Impl.this.g.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(WallpaperDb_Impl.this.g.get(_i));
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (WallpaperDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = WallpaperDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        Objects.requireNonNull(WallpaperDb_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void d(c.u.a.b_2 _db) {
-                // a_3 is assigned before k(_db) runs and before any entry of g receives a(_db).
-                WallpaperDb_Impl.this.a_3 = _db;
-                WallpaperDb_Impl.this.k(_db);
-                if (WallpaperDb_Impl.this.g != null) {
-                    for (int _i = 0, _size = WallpaperDb_Impl.this.g.size(); _i < _size; _i++) {
-                        WallpaperDb_Impl.this.g.get(_i).a(_db);
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // mDatabase is assigned before internalInitInvalidationTracker(_db) runs and before any callback gets onOpen(_db).
+                WallpaperDb_Impl.this.mDatabase = _db;
+                WallpaperDb_Impl.this.internalInitInvalidationTracker(_db);
+                if (WallpaperDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = WallpaperDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        WallpaperDb_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void a(c.u.a.b_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // The columns, types and NOT NULL flags here must match the expectations built in
-                // g(). Otherwise g() reports a mismatch.
-                _db.u("CREATE TABLE IF NOT EXISTS `Wallpaper` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionName` TEXT NOT NULL, `collectionBasedId` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `thumbUrl` TEXT, `name` TEXT, `author` TEXT, `category` TEXT, `tags` TEXT, `reported` INTEGER NOT NULL, `liked` INTEGER NOT NULL, `reportCount` INTEGER NOT NULL, `resolution` TEXT, `fileSize` TEXT)");
+                // onValidateSchema(). Otherwise it reports a mismatch.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Wallpaper` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionName` TEXT NOT NULL, `collectionBasedId` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `thumbUrl` TEXT, `name` TEXT, `author` TEXT, `category` TEXT, `tags` TEXT, `reported` INTEGER NOT NULL, `liked` INTEGER NOT NULL, `reportCount` INTEGER NOT NULL, `resolution` TEXT, `fileSize` TEXT)");
                 // The unique index makes a second Wallpaper row with the same imageUrl violate the
                 // constraint.
-                _db.u("CREATE UNIQUE INDEX IF NOT EXISTS `index_Wallpaper_imageUrl` ON `Wallpaper` (`imageUrl`)");
-                _db.u("CREATE TABLE IF NOT EXISTS `Favorite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionName` TEXT NOT NULL, `collectionBasedId` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `thumbUrl` TEXT, `name` TEXT, `author` TEXT, `category` TEXT, `tags` TEXT, `autoWallsSetCount` INTEGER NOT NULL, `autoWallSetTime` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `reportCount` INTEGER NOT NULL, `resolution` TEXT, `fileSize` TEXT)");
-                _db.u("CREATE UNIQUE INDEX IF NOT EXISTS `index_Favorite_imageUrl` ON `Favorite` (`imageUrl`)");
+                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Wallpaper_imageUrl` ON `Wallpaper` (`imageUrl`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Favorite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionName` TEXT NOT NULL, `collectionBasedId` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `thumbUrl` TEXT, `name` TEXT, `author` TEXT, `category` TEXT, `tags` TEXT, `autoWallsSetCount` INTEGER NOT NULL, `autoWallSetTime` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `reportCount` INTEGER NOT NULL, `resolution` TEXT, `fileSize` TEXT)");
+                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Favorite_imageUrl` ON `Favorite` (`imageUrl`)");
                 // IF NOT EXISTS lets a() run against a database that already holds these tables.
-                _db.u("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on the fixed id keeps a single row, so running this again
                 // overwrites that row rather than adding one.
-                _db.u("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ca15443cec19bcdb13a0b49e90e4ef3b')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ca15443cec19bcdb13a0b49e90e4ef3b')");
             }
 
             @Override
-            public void e(c.u.a.b_2 _db) {}
+            public void onPreMigrate(SupportSQLiteDatabase _db) {}
 
             @Override
-            public void f(c.u.a.b_2 _db) {
-                c.s.o.b_2.a(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public j_2.b_2 g(c.u.a.b_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity of 14 equals the number of Wallpaper columns. Favorite has 15.
-                final HashMap<String, c.s.o.c_2.a> _columnsWallpaper = new HashMap<String, c.s.o.c_2.a>(14);
+                final HashMap<String, TableInfo.Column> _columnsWallpaper = new HashMap<String, TableInfo.Column>(14);
                 // Only id has primary-key position 1. The true flags mirror the NOT NULL columns
                 // in the CREATE TABLE.
-                _columnsWallpaper.put("id", new c.s.o.c_2.a("id", "INTEGER", true, 1, null, 1));
-                _columnsWallpaper.put("collectionName", new c.s.o.c_2.a("collectionName", "TEXT", true, 0, null, 1));
-                _columnsWallpaper.put("collectionBasedId", new c.s.o.c_2.a("collectionBasedId", "INTEGER", true, 0, null, 1));
-                _columnsWallpaper.put("imageUrl", new c.s.o.c_2.a("imageUrl", "TEXT", true, 0, null, 1));
-                _columnsWallpaper.put("thumbUrl", new c.s.o.c_2.a("thumbUrl", "TEXT", false, 0, null, 1));
-                _columnsWallpaper.put("name", new c.s.o.c_2.a("name", "TEXT", false, 0, null, 1));
-                _columnsWallpaper.put("author", new c.s.o.c_2.a("author", "TEXT", false, 0, null, 1));
-                _columnsWallpaper.put("category", new c.s.o.c_2.a("category", "TEXT", false, 0, null, 1));
-                _columnsWallpaper.put("tags", new c.s.o.c_2.a("tags", "TEXT", false, 0, null, 1));
-                _columnsWallpaper.put("reported", new c.s.o.c_2.a("reported", "INTEGER", true, 0, null, 1));
-                _columnsWallpaper.put("liked", new c.s.o.c_2.a("liked", "INTEGER", true, 0, null, 1));
-                _columnsWallpaper.put("reportCount", new c.s.o.c_2.a("reportCount", "INTEGER", true, 0, null, 1));
-                _columnsWallpaper.put("resolution", new c.s.o.c_2.a("resolution", "TEXT", false, 0, null, 1));
-                _columnsWallpaper.put("fileSize", new c.s.o.c_2.a("fileSize", "TEXT", false, 0, null, 1));
-                final HashSet<c.s.o.c_2.b_2> _foreignKeysWallpaper = new HashSet<c.s.o.c_2.b_2>(0);
-                final HashSet<c.s.o.c_2.d_2> _indicesWallpaper = new HashSet<c.s.o.c_2.d_2>(1);
-                _indicesWallpaper.add(new c.s.o.c_2.d_2("index_Wallpaper_imageUrl", true, Arrays.asList("imageUrl")));
-                final c.s.o.c_2 _infoWallpaper = new c.s.o.c_2("Wallpaper", _columnsWallpaper, _foreignKeysWallpaper, _indicesWallpaper);
-                final c.s.o.c_2 _existingWallpaper = c.s.o.c_2.a(_db, "Wallpaper");
+                _columnsWallpaper.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsWallpaper.put("collectionName", new TableInfo.Column("collectionName", "TEXT", true, 0, null, 1));
+                _columnsWallpaper.put("collectionBasedId", new TableInfo.Column("collectionBasedId", "INTEGER", true, 0, null, 1));
+                _columnsWallpaper.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", true, 0, null, 1));
+                _columnsWallpaper.put("thumbUrl", new TableInfo.Column("thumbUrl", "TEXT", false, 0, null, 1));
+                _columnsWallpaper.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsWallpaper.put("author", new TableInfo.Column("author", "TEXT", false, 0, null, 1));
+                _columnsWallpaper.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, 1));
+                _columnsWallpaper.put("tags", new TableInfo.Column("tags", "TEXT", false, 0, null, 1));
+                _columnsWallpaper.put("reported", new TableInfo.Column("reported", "INTEGER", true, 0, null, 1));
+                _columnsWallpaper.put("liked", new TableInfo.Column("liked", "INTEGER", true, 0, null, 1));
+                _columnsWallpaper.put("reportCount", new TableInfo.Column("reportCount", "INTEGER", true, 0, null, 1));
+                _columnsWallpaper.put("resolution", new TableInfo.Column("resolution", "TEXT", false, 0, null, 1));
+                _columnsWallpaper.put("fileSize", new TableInfo.Column("fileSize", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysWallpaper = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesWallpaper = new HashSet<TableInfo.Index>(1);
+                _indicesWallpaper.add(new TableInfo.Index("index_Wallpaper_imageUrl", true, Arrays.asList("imageUrl")));
+                final TableInfo _infoWallpaper = new TableInfo("Wallpaper", _columnsWallpaper, _foreignKeysWallpaper, _indicesWallpaper);
+                final TableInfo _existingWallpaper = TableInfo.read(_db, "Wallpaper");
                 // Wallpaper is checked first. On a mismatch, Favorite is never compared.
                 if (!_infoWallpaper.equals(_existingWallpaper)) {
-                    return new j_2.b_2(false, "Wallpaper(com.dalridor.animezen.entity.Wallpaper).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Wallpaper(com.dalridor.animezen.entity.Wallpaper).\n"
                             + " Expected:\n" + _infoWallpaper + "\n"
                             + " Found:\n" + _existingWallpaper);
                 }
-                final HashMap<String, c.s.o.c_2.a> _columnsFavorite = new HashMap<String, c.s.o.c_2.a>(15);
-                _columnsFavorite.put("id", new c.s.o.c_2.a("id", "INTEGER", true, 1, null, 1));
-                _columnsFavorite.put("collectionName", new c.s.o.c_2.a("collectionName", "TEXT", true, 0, null, 1));
-                _columnsFavorite.put("collectionBasedId", new c.s.o.c_2.a("collectionBasedId", "INTEGER", true, 0, null, 1));
-                _columnsFavorite.put("imageUrl", new c.s.o.c_2.a("imageUrl", "TEXT", true, 0, null, 1));
-                _columnsFavorite.put("thumbUrl", new c.s.o.c_2.a("thumbUrl", "TEXT", false, 0, null, 1));
-                _columnsFavorite.put("name", new c.s.o.c_2.a("name", "TEXT", false, 0, null, 1));
-                _columnsFavorite.put("author", new c.s.o.c_2.a("author", "TEXT", false, 0, null, 1));
-                _columnsFavorite.put("category", new c.s.o.c_2.a("category", "TEXT", false, 0, null, 1));
-                _columnsFavorite.put("tags", new c.s.o.c_2.a("tags", "TEXT", false, 0, null, 1));
-                _columnsFavorite.put("autoWallsSetCount", new c.s.o.c_2.a("autoWallsSetCount", "INTEGER", true, 0, null, 1));
-                _columnsFavorite.put("autoWallSetTime", new c.s.o.c_2.a("autoWallSetTime", "INTEGER", true, 0, null, 1));
-                _columnsFavorite.put("addedTime", new c.s.o.c_2.a("addedTime", "INTEGER", true, 0, null, 1));
-                _columnsFavorite.put("reportCount", new c.s.o.c_2.a("reportCount", "INTEGER", true, 0, null, 1));
-                _columnsFavorite.put("resolution", new c.s.o.c_2.a("resolution", "TEXT", false, 0, null, 1));
-                _columnsFavorite.put("fileSize", new c.s.o.c_2.a("fileSize", "TEXT", false, 0, null, 1));
-                final HashSet<c.s.o.c_2.b_2> _foreignKeysFavorite = new HashSet<c.s.o.c_2.b_2>(0);
-                final HashSet<c.s.o.c_2.d_2> _indicesFavorite = new HashSet<c.s.o.c_2.d_2>(1);
-                _indicesFavorite.add(new c.s.o.c_2.d_2("index_Favorite_imageUrl", true, Arrays.asList("imageUrl")));
-                final c.s.o.c_2 _infoFavorite = new c.s.o.c_2("Favorite", _columnsFavorite, _foreignKeysFavorite, _indicesFavorite);
-                final c.s.o.c_2 _existingFavorite = c.s.o.c_2.a(_db, "Favorite");
+                final HashMap<String, TableInfo.Column> _columnsFavorite = new HashMap<String, TableInfo.Column>(15);
+                _columnsFavorite.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsFavorite.put("collectionName", new TableInfo.Column("collectionName", "TEXT", true, 0, null, 1));
+                _columnsFavorite.put("collectionBasedId", new TableInfo.Column("collectionBasedId", "INTEGER", true, 0, null, 1));
+                _columnsFavorite.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", true, 0, null, 1));
+                _columnsFavorite.put("thumbUrl", new TableInfo.Column("thumbUrl", "TEXT", false, 0, null, 1));
+                _columnsFavorite.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsFavorite.put("author", new TableInfo.Column("author", "TEXT", false, 0, null, 1));
+                _columnsFavorite.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, 1));
+                _columnsFavorite.put("tags", new TableInfo.Column("tags", "TEXT", false, 0, null, 1));
+                _columnsFavorite.put("autoWallsSetCount", new TableInfo.Column("autoWallsSetCount", "INTEGER", true, 0, null, 1));
+                _columnsFavorite.put("autoWallSetTime", new TableInfo.Column("autoWallSetTime", "INTEGER", true, 0, null, 1));
+                _columnsFavorite.put("addedTime", new TableInfo.Column("addedTime", "INTEGER", true, 0, null, 1));
+                _columnsFavorite.put("reportCount", new TableInfo.Column("reportCount", "INTEGER", true, 0, null, 1));
+                _columnsFavorite.put("resolution", new TableInfo.Column("resolution", "TEXT", false, 0, null, 1));
+                _columnsFavorite.put("fileSize", new TableInfo.Column("fileSize", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysFavorite = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesFavorite = new HashSet<TableInfo.Index>(1);
+                _indicesFavorite.add(new TableInfo.Index("index_Favorite_imageUrl", true, Arrays.asList("imageUrl")));
+                final TableInfo _infoFavorite = new TableInfo("Favorite", _columnsFavorite, _foreignKeysFavorite, _indicesFavorite);
+                final TableInfo _existingFavorite = TableInfo.read(_db, "Favorite");
                 if (!_infoFavorite.equals(_existingFavorite)) {
-                    return new j_2.b_2(false, "Favorite(com.dalridor.animezen.entity.Favorite).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Favorite(com.dalridor.animezen.entity.Favorite).\n"
                             + " Expected:\n" + _infoFavorite + "\n"
                             + " Found:\n" + _existingFavorite);
                 }
                 // Returns true with a null message only when both tables match.
-                return new j_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "ca15443cec19bcdb13a0b49e90e4ef3b", "780c794f748c8688b105030ae9fec644");
-        final Context _context = config.b;
-        String name = config.c;
+        final Context _context = config.context;
+        String name = config.name;
         // The context is checked after the callback is built but before the helper is created. A
         // null name is passed through unchecked.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        c.u.a.c_2.b_2 sqCallback = new c.u.a.c_2.b_2(_context, name, _openCallback, false);
-        c.u.a.c_2 _helper = config.a.a(sqCallback);
+        SupportSQLiteOpenHelper.Configuration sqCallback = SupportSQLiteOpenHelper.Configuration.builder(_context).name(name).callback(_openCallback).build();
+        SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(sqCallback);
         return _helper;
     }
 
     @Override
-    public h_2 d() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Lists the tables as Wallpaper, then Favorite, with no shadow tables and no views.
-        return new h_2(this, _shadowTablesMap, _viewTables, "Wallpaper", "Favorite");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Wallpaper", "Favorite");
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> g() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Neither DAO declares any type converters.
         _typeConvertersMap.put(WallpaperDao.class, Collections.emptyList());
         _typeConvertersMap.put(FavoriteDao.class, Collections.emptyList());
         return _typeConvertersMap;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Wallpaper`");
+            _db.execSQL("DELETE FROM `Favorite`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override
@@ -193,7 +212,7 @@ public final class WallpaperDb_Impl extends WallpaperDb {
         } else {
             synchronized(this) {
                 if(this.favoriteDao == null) {
-                    this.favoriteDao = new FavoriteDao_Impl(this);
+                    this.favoriteDao = new FavoriteDaoImpl(this);
                 }
                 return this.favoriteDao;
             }
@@ -208,7 +227,7 @@ public final class WallpaperDb_Impl extends WallpaperDb {
         } else {
             synchronized(this) {
                 if(this.wallpaperDao == null) {
-                    this.wallpaperDao = new WallpaperDao_Impl(this);
+                    this.wallpaperDao = new WallpaperDaoImpl(this);
                 }
                 return this.wallpaperDao;
             }

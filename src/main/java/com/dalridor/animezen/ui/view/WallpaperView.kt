@@ -30,6 +30,7 @@ import app.repository.WallpaperRepo
 import app.wallpaper.model.Wallpaper
 import app.ui.wallpaper.ApplyOptionsClickListener
 import app.ui.wallpaper.DownloadClickListener
+import app.ui.wallpaper.FavoriteToggleListener
 import app.ui.wallpaper.ImageErrorListener
 import app.ui.wallpaper.ReloadClickListener
 import app.ui.wallpaper.ReviewCompleteListener
@@ -39,17 +40,17 @@ import java.io.File
 import java.net.URI
 
 class WallpaperView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0) {
-    private lateinit var binding: DetailBinding
+    lateinit var binding: DetailBinding
     lateinit var interactionListener: ApplyListener
-    private var currentItem: Wallpaper? = null
-    private var state = AnimationState.IDLE
+    var currentItem: Wallpaper? = null
+    @JvmField var state = AnimationState.IDLE
     private var requestId = 0
     private val activeScopes = mutableMapOf<Int, CoroutineScope>()
     /**
      * The repository writes to and the image view reads from this one file, so each request
      * overwrites it. The index check below keeps an older download from being shown.
      */
-    private val cacheFileUri: URI = File(context.cacheDir, "openWallpaper").toURI()
+    val cacheFileUri: URI = File(context.cacheDir, "openWallpaper").toURI()
     private val cacheUri: Uri = Uri.fromFile(File(context.cacheDir, "openWallpaper"))
 
     init {
@@ -114,7 +115,7 @@ class WallpaperView(context: Context, attrs: AttributeSet?): ConstraintLayout(co
     fun showLoading() {
         binding.progressBar.visibility = VISIBLE
         binding.errorCard.visibility = GONE
-        binding.optionsCard.visibility = GONE
+        binding.contentCard.visibility = GONE
     }
 
     fun fetchImageAndDisplay(wallpaper: Wallpaper) {
@@ -141,7 +142,10 @@ class WallpaperView(context: Context, attrs: AttributeSet?): ConstraintLayout(co
                     binding.progressBar.visibility = GONE
                     if (error == LoadStatus.NO_ERROR) {
                         binding.errorCard.visibility = GONE
-                        binding.optionsCard.visibility = VISIBLE
+                        binding.contentCard.visibility = VISIBLE
+                        currentItem = wallpaper
+                        binding.checkBox.isChecked = wallpaper.pinned
+                        binding.checkBox.setOnClickListener(FavoriteToggleListener(this@WallpaperView, wallpaper))
                         
                         binding.imageView.setMinimumScaleType(2)
                         
@@ -156,7 +160,7 @@ class WallpaperView(context: Context, attrs: AttributeSet?): ConstraintLayout(co
                         }
                     } else {
                         binding.errorCard.visibility = VISIBLE
-                        binding.optionsCard.visibility = GONE
+                        binding.contentCard.visibility = GONE
                         binding.errorCard.setOnClickListener(WallpaperClickListener(this@WallpaperView, wallpaper))
                     }
                 }

@@ -1,0 +1,4 @@
+package app.event
+
+/** Asks the page whose hashCode is sourceId to load again. */
+class CollectionChangedEvent(val sourceId: Int)

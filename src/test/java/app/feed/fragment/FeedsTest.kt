@@ -1,0 +1,204 @@
+package app.feed.fragment
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.stub.StubServer
+import com.dalridor.animezen.AnimeZen
+import com.dalridor.animezen.R
+import com.dalridor.animezen.ui.activity.MainActivity
+import com.dalridor.animezen.ui.activity.SplashActivity
+import com.google.gson.JsonParser
+import com.squareup.picasso.Picasso
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Jobs 5 to 9: the browse pages of the main screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class FeedsTest {
+    private lateinit var server: StubServer
+    private val app get() = RuntimeEnvironment.getApplication() as AnimeZen
+    private val prefs get() = app.getSharedPreferences("settings_preference", 0)
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        prefs.edit().putString("server_url", server.baseUrl()).commit()
+        AnimeZen.initialized = false
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun tearDown() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        server.stop()
+        if (AnimeZen.initialized) AnimeZen.db.close()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    /** The splash, then the main screen it opens on the saved collection. */
+    private fun launchMain(collection: String): MainActivity {
+        prefs.edit().putBoolean("intro_shown", true).putString("selected_collection", collection).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).also { controllers += it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val intent = shadowOf(splash).nextStartedActivity
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { controllers += it }.setup().get()
+    }
+
+    /** Brings page [index] on screen and returns its fragment. */
+    private inline fun <reified T : Fragment> page(main: MainActivity, index: Int): T {
+        main.binding.viewPager.setCurrentItem(index, false)
+        idleUntil("page $index") { main.supportFragmentManager.findFragmentByTag("f$index")?.view != null }
+        return main.supportFragmentManager.findFragmentByTag("f$index") as T
+    }
+
+    private fun loaded(list: WallpaperListFragment, count: Int): WallpaperListFragment {
+        idleUntil("$count wallpapers") { list.wallpapers.size == count && list.loadingState.name == "IDLE" }
+        return list
+    }
+
+    private fun scrollToEnd(list: WallpaperListFragment) = list.recyclerView.scrollBy(0, 100_000)
+
+    private fun pull(refresh: SwipeRefreshLayout) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+    private fun heart(list: WallpaperListFragment, position: Int): CheckBox {
+        list.recyclerView.scrollToPosition(position)
+        idleUntil("row $position") { list.recyclerView.findViewHolderForAdapterPosition(position) != null }
+        return list.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById<CheckBox>(R.id.item_wallpaper_fav)!!
+    }
+
+    private fun apiIds(sortKey: String) = File("stubs/server/data/api.jsonl").readLines().filter { it.isNotBlank() }
+        .map { JsonParser.parseString(it).asJsonObject }
+        .sortedByDescending { it.get(sortKey).asInt }.map { it.get("id").asInt }
+
+    private fun ids(list: WallpaperListFragment) = list.wallpapers.map { it.collectionBasedId }
+
+    @Test
+    fun latestPagesInOnScrollUntilTheEndAndPullToRefreshStartsAgain() {
+        val main = launchMain("ANIME_5K_CARA_WALLPAPERS")
+        val latest = loaded(page(main, 0), 20)
+        assertEquals(apiIds("id").take(20), ids(latest))
+        scrollToEnd(latest)
+        loaded(latest, 40)
+        scrollToEnd(latest)
+        loaded(latest, 45)
+        // past the last page nothing more is asked for
+        scrollToEnd(latest)
+        idleUntil("the end") { latest.endReached }
+        assertEquals(apiIds("id"), ids(latest))
+
+        pull(latest.binding.refreshLayout)
+        loaded(latest, 20)
+        assertFalse(latest.endReached)
+        assertFalse(latest.binding.refreshLayout.isRefreshing)
+        assertEquals(apiIds("id").take(20), ids(latest))
+        scrollToEnd(latest)
+        loaded(latest, 40)
+    }
+
+    @Test
+    fun popularListsTheApiCollectionMostUsedFirst() {
+        val main = launchMain("ANIME_5K_CARA_WALLPAPERS")
+        val popular = loaded(page<PopularWallpapersFragment>(main, 2), 20)
+        scrollToEnd(popular)
+        loaded(popular, 40)
+        assertEquals(apiIds("used").take(40), ids(popular))
+    }
+
+    @Test
+    fun exploreListsRandomWallpapersWithoutRepeats() {
+        val main = launchMain("GENERAL_ANIME_WALLPAPERS")
+        val explore = page<RandomWallpapersFragment>(main, 0)
+        idleUntil("the collection") { explore.wallpapers.size == 24 }
+        repeat(3) {
+            val before = explore.wallpapers.size
+            scrollToEnd(explore)
+            idleUntil("another load") { explore.wallpapers.size > before || explore.endReached }
+        }
+        assertTrue(explore.wallpapers.size > 24)
+        assertEquals(explore.wallpapers.size, explore.wallpapers.map { it.wallpaperId }.toSet().size)
+        assertTrue(explore.wallpapers.all { it.collectionName == "GENERAL_ANIME_WALLPAPERS" })
+    }
+
+    @Test
+    fun aCategoryOpensItsWallpapersUnderItsHeaderAndBackSlidesThemOut() {
+        val main = launchMain("ANIME_5K_CARA_WALLPAPERS")
+        val categories = page<CategoryListFragment>(main, 1)
+        val rows = categories.binding.recyclerView
+        idleUntil("the categories") { rows.adapter!!.itemCount == 3 && rows.findViewHolderForAdapterPosition(1) != null }
+        val frame = categories.binding.frameLayout
+        assertEquals(View.GONE, frame.visibility)
+
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_category_image)!!.performClick()
+        assertEquals("Fantasy", categories.binding.titleText.text.toString())
+        assertEquals(View.VISIBLE, frame.visibility)
+        val inCategory = { main.supportFragmentManager.findFragmentById(R.id.category_wallpaper_list_holder) }
+        idleUntil("the category's wallpapers") { (inCategory() as WallpaperListFragment?)?.wallpapers?.isNotEmpty() == true }
+        val wallpapers = (inCategory() as CategoryWallpaperListFragment).wallpapers
+        assertEquals(setOf("2"), wallpapers.map { it.category }.toSet())
+        idleUntil("the slide in") { frame.translationX == 0f }
+
+        main.onBackPressed()
+        idleUntil("the slide out") { frame.visibility == View.GONE }
+        assertNull(inCategory())
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun aFavoriteShowsInEveryListAndOnTheFavoritesPageNewestFirst() {
+        val main = launchMain("ANIME_5K_CARA_WALLPAPERS")
+        val favorites = page<WallpaperFavoriteListFragment>(main, 3)
+        val placeholder = favorites.binding.errorView
+        idleUntil("the placeholder") { placeholder.scrollView.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.your_fav_will_appear_here), placeholder.errorText.text.toString())
+
+        val popular = loaded(page<PopularWallpapersFragment>(main, 2), 20)
+        val latest = loaded(page(main, 0), 20)
+        // two wallpapers that both lists show
+        val shared = ids(latest).filter { it in ids(popular) }.take(2)
+        for (id in shared) heart(latest, ids(latest).indexOf(id)).performClick()
+        page<WallpaperFavoriteListFragment>(main, 3)
+        idleUntil("two favorites") { favorites.wallpapers.size == 2 }
+        assertEquals(shared.reversed(), ids(favorites))
+        assertEquals(View.GONE, placeholder.scrollView.visibility)
+        assertEquals(shared.map { true }, popular.wallpapers.filter { it.collectionBasedId in shared }.map { it.pinned })
+
+        // unfavoriting on the favorites page removes it there and clears it in the other lists
+        heart(favorites, 0).performClick()
+        idleUntil("one favorite") { favorites.wallpapers.size == 1 }
+        val removed = shared[1]
+        assertFalse(latest.wallpapers.first { it.collectionBasedId == removed }.pinned)
+        assertFalse(popular.wallpapers.first { it.collectionBasedId == removed }.pinned)
+        heart(favorites, 0).performClick()
+        idleUntil("the placeholder again") { placeholder.scrollView.visibility == View.VISIBLE }
+    }
+}

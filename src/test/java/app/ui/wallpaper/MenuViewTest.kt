@@ -1,0 +1,161 @@
+package app.ui.wallpaper
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.appcompat.app.AlertDialog
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.dalridor.animezen.R
+import com.dalridor.animezen.ui.activity.MainActivity
+import com.google.android.material.switchmaterial.SwitchMaterial
+import java.io.File
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MenuViewTest {
+    private lateinit var activity: MainActivity
+    private lateinit var menu: MenuView
+
+    @Before
+    fun setUp() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val config = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        app.getSharedPreferences("settings_preference", 0).edit()
+            .putString("selected_collection", "ANIME_5K_CARA_WALLPAPERS").commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.main_menu_button).performClick()
+        idle()
+        val flipper = activity.findViewById<ViewFlipper>(R.id.main_view_flipper)
+        menu = flipper.currentView as MenuView
+    }
+
+    @After
+    fun tearDown() = WorkManagerImpl.setDelegate(null)
+
+    @Test
+    fun clearCacheEmptiesTheCacheAndShowsTheNewSize() {
+        File(activity.cacheDir, "images").mkdirs()
+        File(activity.cacheDir, "images/big").writeBytes(ByteArray(3 shl 20))
+        assertTrue(MenuView.cacheString(menu).toString().contains(" MB)"))
+        menu.binding.label3.performClick()
+        idleUntil { menu.binding.label3.text.toString() == "Clear cache (0.00 KB)" }
+        assertTrue(activity.cacheDir.walk().none { it.isFile })
+    }
+
+    @Test
+    fun menuItemsStartTheirIntentsAndDialogs() {
+        val started = shadowOf(activity)
+        menu.binding.label4.performClick()
+        val mail = started.nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+
+        menu.binding.label6.performClick()
+        assertEquals("market://details?id=com.dalridor.animezen", started.nextStartedActivity.dataString)
+
+        menu.binding.label7.performClick()
+        val chooser = started.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/plain", share.type)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(RateClickListener.storePage("com.dalridor.animezen")))
+
+        menu.binding.label8.performClick()
+        assertEquals(activity.getString(R.string.terms_text), latestDialogMessage())
+
+        menu.binding.label5.performClick()
+        val faq = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.faq_text), faq.findViewById<TextView>(R.id.faq_text)!!.text.toString())
+        faq.findViewById<View>(R.id.wallpaper_apply_okay)!!.performClick()
+        assertFalse(faq.isShowing)
+    }
+
+    @Test
+    fun withoutAMailAppContactShowsTheMessageAndRateFallsBackToTheWeb() {
+        shadowOf(activity.application).checkActivities(true)
+        val web = Intent(Intent.ACTION_VIEW, Uri.parse(RateClickListener.storePage(activity.packageName)))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }
+        })
+        menu.binding.label4.performClick()
+        assertEquals(activity.getString(R.string.contact_feedback_message), latestDialogMessage())
+        menu.binding.label6.performClick()
+        assertEquals(web.dataString, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun changeCollectionReturnsToTheMainContentWithTheCollectionDialog() {
+        menu.binding.label2.performClick()
+        idle()
+        assertNotSame(menu, activity.findViewById<ViewFlipper>(R.id.main_view_flipper).currentView)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun autoWallSwitchSchedulesOneWorkerAndOffLeavesNone() {
+        menu.binding.label1.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val switch = dialog.findViewById<SwitchMaterial>(R.id.auto_wall_enable_switch)
+        val spinner = dialog.findViewById<Spinner>(R.id.auto_wall_duration_spinner)
+        idle()
+        assertEquals(activity.getString(R.string.auto_wall_duration_30_minutes), spinner.selectedItem)
+        assertEquals(emptyList<Long>(), scheduledMinutes())
+
+        switch.isChecked = true
+        assertEquals(listOf(30L), scheduledMinutes())
+        spinner.setSelection(3)
+        idle()
+        assertEquals(listOf(180L), scheduledMinutes())
+        val prefs = activity.getSharedPreferences("settings_preference", 0)
+        assertEquals(180, prefs.getInt("auto_wall_duration", 0))
+
+        switch.isChecked = false
+        assertEquals(emptyList<Long>(), scheduledMinutes())
+        assertFalse(prefs.getBoolean("auto_wall_enabled", true))
+    }
+
+    /** Intervals of the auto wall work that is still scheduled, read off WorkManager's thread. */
+    private fun scheduledMinutes(): List<Long> {
+        val work = WorkManagerImpl.getInstance(activity)
+        val infos = work.getWorkInfosByTag("auto_wall_worker").get().filter { !it.state.isFinished }
+        return Executors.newSingleThreadExecutor().submit<List<Long>> {
+            infos.map { TimeUnit.MILLISECONDS.toMinutes(work.workDatabase.workSpecDao().getWorkSpec(it.id.toString()).intervalDuration) }
+        }.get()
+    }
+
+    private fun latestDialogMessage(): String =
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+}
