@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feed.callback.LoadState
 import app.stub.StubServer
 import com.dalridor.animezen.AnimeZen
 import com.dalridor.animezen.R
@@ -79,7 +80,7 @@ class FeedsTest {
     }
 
     private fun loaded(list: WallpaperListFragment, count: Int): WallpaperListFragment {
-        idleUntil("$count wallpapers") { list.wallpapers.size == count && list.loadingState.name == "IDLE" }
+        idleUntil("$count wallpapers") { list.wallpapers.size == count && list.loadingState == LoadState.IDLE }
         return list
     }
 
@@ -96,9 +97,11 @@ class FeedsTest {
             .findViewById<CheckBox>(R.id.item_wallpaper_fav)!!
     }
 
-    private fun apiIds(sortKey: String) = File("stubs/server/data/api.jsonl").readLines().filter { it.isNotBlank() }
+    private val api = File("stubs/server/data/api.jsonl").readLines().filter { it.isNotBlank() }
         .map { JsonParser.parseString(it).asJsonObject }
-        .sortedByDescending { it.get(sortKey).asInt }.map { it.get("id").asInt }
+    private val category2 = api.filter { it.get("category").asInt == 2 }.map { it.get("id").asInt }
+
+    private fun apiIds(sortKey: String) = api.sortedByDescending { it.get(sortKey).asInt }.map { it.get("id").asInt }
 
     private fun ids(list: WallpaperListFragment) = list.wallpapers.map { it.collectionBasedId }
 
@@ -163,8 +166,7 @@ class FeedsTest {
         assertEquals(View.VISIBLE, frame.visibility)
         val inCategory = { main.supportFragmentManager.findFragmentById(R.id.category_wallpaper_list_holder) }
         idleUntil("the category's wallpapers") { (inCategory() as WallpaperListFragment?)?.wallpapers?.isNotEmpty() == true }
-        val wallpapers = (inCategory() as CategoryWallpaperListFragment).wallpapers
-        assertEquals(setOf("2"), wallpapers.map { it.category }.toSet())
+        assertEquals(apiIds("id").filter { it in category2 }, ids(inCategory() as CategoryWallpaperListFragment))
         idleUntil("the slide in") { frame.translationX == 0f }
 
         main.onBackPressed()
@@ -194,11 +196,39 @@ class FeedsTest {
 
         // unfavoriting on the favorites page removes it there and clears it in the other lists
         heart(favorites, 0).performClick()
-        idleUntil("one favorite") { favorites.wallpapers.size == 1 }
-        val removed = shared[1]
-        assertFalse(latest.wallpapers.first { it.collectionBasedId == removed }.pinned)
-        assertFalse(popular.wallpapers.first { it.collectionBasedId == removed }.pinned)
+        assertEquals(shared.take(1), ids(favorites))
+        val pinned = { list: WallpaperListFragment -> list.wallpapers.first { it.collectionBasedId == shared[1] }.pinned }
+        idleUntil("the other lists") { !pinned(latest) && !pinned(popular) }
         heart(favorites, 0).performClick()
         idleUntil("the placeholder again") { placeholder.scrollView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aPullDuringALoadOnlyStopsTheSpinner() {
+        val main = launchMain("ANIME_5K_CARA_WALLPAPERS")
+        val latest = loaded(page(main, 0), 20)
+        scrollToEnd(latest)
+        latest.binding.refreshLayout.isRefreshing = true
+        pull(latest.binding.refreshLayout)
+        assertFalse(latest.binding.refreshLayout.isRefreshing)
+        loaded(latest, 40)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(apiIds("id").take(40), ids(latest))
+    }
+
+    @Test
+    fun categoriesThatFailToLoadShowTheErrorUntilAPullLoadsThem() {
+        val port = server.port()
+        server.stop()
+        val main = launchMain("ANIME_5K_CARA_WALLPAPERS")
+        val categories = page<CategoryListFragment>(main, 1)
+        val error = categories.binding.errorView
+        idleUntil("the error") { error.scrollView.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.category_load_failed), error.errorText.text.toString())
+
+        server = StubServer.start(port)
+        pull(categories.binding.refreshLayout)
+        idleUntil("the categories") { categories.binding.recyclerView.adapter!!.itemCount == 3 }
+        assertEquals(View.GONE, error.scrollView.visibility)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.wallpaper
 
+import android.app.job.JobScheduler
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -14,6 +15,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.dalridor.animezen.R
+import com.dalridor.animezen.service.AutoWallWorker
 import com.dalridor.animezen.ui.activity.MainActivity
 import com.google.android.material.switchmaterial.SwitchMaterial
 import java.io.File
@@ -45,9 +47,9 @@ class MenuViewTest {
         app.getSharedPreferences("settings_preference", 0).edit()
             .putString("selected_collection", "ANIME_5K_CARA_WALLPAPERS").commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.main_menu_button).performClick()
+        activity.requireViewById<View>(R.id.main_menu_button).performClick()
         idle()
-        val flipper = activity.findViewById<ViewFlipper>(R.id.main_view_flipper)
+        val flipper = activity.requireViewById<ViewFlipper>(R.id.main_view_flipper)
         menu = flipper.currentView as MenuView
     }
 
@@ -109,7 +111,7 @@ class MenuViewTest {
     fun changeCollectionReturnsToTheMainContentWithTheCollectionDialog() {
         menu.binding.label2.performClick()
         idle()
-        assertNotSame(menu, activity.findViewById<ViewFlipper>(R.id.main_view_flipper).currentView)
+        assertNotSame(menu, activity.requireViewById<ViewFlipper>(R.id.main_view_flipper).currentView)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
@@ -117,8 +119,8 @@ class MenuViewTest {
     fun autoWallSwitchSchedulesOneWorkerAndOffLeavesNone() {
         menu.binding.label1.performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        val switch = dialog.findViewById<SwitchMaterial>(R.id.auto_wall_enable_switch)
-        val spinner = dialog.findViewById<Spinner>(R.id.auto_wall_duration_spinner)
+        val switch = dialog.requireViewById<SwitchMaterial>(R.id.auto_wall_enable_switch)
+        val spinner = dialog.requireViewById<Spinner>(R.id.auto_wall_duration_spinner)
         idle()
         assertEquals(activity.getString(R.string.auto_wall_duration_30_minutes), spinner.selectedItem)
         assertEquals(emptyList<Long>(), scheduledMinutes())
@@ -136,12 +138,14 @@ class MenuViewTest {
         assertFalse(prefs.getBoolean("auto_wall_enabled", true))
     }
 
-    /** Intervals of the auto wall work that is still scheduled, read off WorkManager's thread. */
+    /** Intervals of the work that WorkManager has handed to the system's JobScheduler, once its queue is done. */
     private fun scheduledMinutes(): List<Long> {
         val work = WorkManagerImpl.getInstance(activity)
-        val infos = work.getWorkInfosByTag("auto_wall_worker").get().filter { !it.state.isFinished }
+        work.getWorkInfosByTag("auto_wall_worker").get()
+        val jobs = activity.getSystemService(JobScheduler::class.java)!!.allPendingJobs
         return Executors.newSingleThreadExecutor().submit<List<Long>> {
-            infos.map { TimeUnit.MILLISECONDS.toMinutes(work.workDatabase.workSpecDao().getWorkSpec(it.id.toString()).intervalDuration) }
+            jobs.map { work.workDatabase.workSpecDao().getWorkSpec(it.extras.getString("EXTRA_WORK_SPEC_ID")!!) }
+                .map { assertEquals(AutoWallWorker::class.java.name, it.workerClassName); TimeUnit.MILLISECONDS.toMinutes(it.intervalDuration) }
         }.get()
     }
 

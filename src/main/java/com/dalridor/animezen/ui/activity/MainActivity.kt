@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -66,6 +67,9 @@ class MainActivity : AppCompatActivity(), LoadListener, PageCallback, ApplyListe
         super.onCreate(savedInstanceState)
         binding = bindViews(layoutInflater.inflate(R.layout.activity_main, null, false))
         setContentView(binding.coordinatorLayout)
+        // AppCompat 1.2's setContentView leaves the view tree without its lifecycle owner, which
+        // the detail and menu views look up.
+        ViewTreeLifecycleOwner.set(window.decorView, this)
         viewModel = ViewModelProvider(this, MainViewModelFactory(application)).get(MainViewModel::class.java)
 
         binding.viewPager.registerOnPageChangeCallback(TabPageChangeListener(this))
@@ -189,10 +193,7 @@ class MainActivity : AppCompatActivity(), LoadListener, PageCallback, ApplyListe
         val provider = CollectionPagerAdapter.providerOf(viewModel.collection.value)
         lifecycleScope.launch {
             val saved = if (checked) provider.insertWallpaper(wallpaper) else provider.deleteWallpaper(wallpaper)
-            if (saved) {
-                wallpaper.pinned = checked
-                EventBus.getDefault().post(FavoriteEvent(wallpaper, checked, hashCode()))
-            }
+            if (saved) EventBus.getDefault().post(FavoriteEvent(wallpaper, checked, hashCode()))
         }
     }
 

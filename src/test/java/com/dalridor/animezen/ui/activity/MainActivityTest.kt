@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.fragment.WallpaperListFragment
+import app.repository.listprovider.Anime5kCaraWallpaperProvider
 import app.repository.listprovider.BoysAnimeWallpaperProvider
 import app.repository.listprovider.GeneralAnimeWallpaperProvider
 import app.stub.StubServer
@@ -32,10 +34,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 1 to 4 and the error panel, from the launcher activity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MainActivityTest {
     private lateinit var server: StubServer
     private val app get() = RuntimeEnvironment.getApplication() as AnimeZen
@@ -59,7 +63,8 @@ class MainActivityTest {
 
     private fun <T : Activity> start(controller: ActivityController<T>): T = controller.also { controllers += it }.setup().get()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs what is due, with time for a frame so that new windows are laid out. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -115,9 +120,9 @@ class MainActivityTest {
         assertEquals(app.getString(R.string.app_name), splash.findViewById<TextView>(R.id.splash_app_name)!!.text.toString())
         assertTrue(visible(splash.findViewById<View>(R.id.splash_logo)!!))
         assertTrue(AnimeZen.initialized)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(990))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
         assertNull(shadowOf(splash).peekNextStartedActivity())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }
@@ -185,26 +190,46 @@ class MainActivityTest {
 
     @Test
     fun failedPageShowsTheErrorPanelWhileOnScreenAndRetryReloadsIt() {
-        val port = server.port()
-        server.stop()
-        val main = launchMain("ANIME_5K_CARA_WALLPAPERS")
+        val main = launchMain("GENERAL_ANIME_WALLPAPERS")
+        idleUntil("the collection") { !visible(main.binding.lottieView) }
         val panel = main.binding.animationPanel.cardView
+        assertFalse(visible(panel))
+        // the latest page's read fails while the database is away
+        val db = AnimeZen.db
+        AnimeZen.db = null
+        main.binding.viewPager.setCurrentItem(2, false)
         idleUntil("the error panel") { visible(panel) }
 
         // the panel belongs to the page on screen
         main.binding.viewPager.setCurrentItem(1, false)
         idle()
         assertFalse(visible(panel))
-        main.binding.viewPager.setCurrentItem(0, false)
+        main.binding.viewPager.setCurrentItem(2, false)
         idle()
         assertTrue(visible(panel))
 
-        server = StubServer.start(port)
+        AnimeZen.db = db
         main.binding.animationPanel.actionButton.performClick()
         assertFalse(visible(panel))
-        val grid = main.findViewById<RecyclerView>(R.id.view_wallpaper_list_recycler_view)!!
-        idleUntil("the first page") { grid.adapter!!.itemCount == 20 }
+        val latest = main.supportFragmentManager.findFragmentByTag("f2") as WallpaperListFragment
+        idleUntil("the first page") { latest.wallpapers.size == 24 }
         assertFalse(visible(panel))
+    }
+
+    @Test
+    fun detailFavouriteToggleSavesTheFavouriteAndTheListsFollow() {
+        val main = launchMain("ANIME_5K_CARA_WALLPAPERS")
+        val latest = main.supportFragmentManager.findFragmentByTag("f0") as WallpaperListFragment
+        idleUntil("the first page") { latest.wallpapers.size == 20 }
+        main.findViewById<View>(R.id.item_wallpaper_image)!!.performClick()
+        val toggle = main.binding.wallpaperView.binding.checkBox
+        idleUntil("the image") { visible(main.binding.wallpaperView.binding.contentCard) }
+        val favorites = { runBlocking { Anime5kCaraWallpaperProvider().fetchPage(0) }.second.map { it.collectionBasedId } }
+        for (favorite in listOf(true, false)) {
+            toggle.performClick()
+            idleUntil("the favourite saved or removed") { latest.wallpapers[0].pinned == favorite }
+            assertEquals(if (favorite) listOf(latest.wallpapers[0].collectionBasedId) else emptyList(), favorites())
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import app.feed.state.AnimationState
 import app.stub.StubServer
+import app.wallpaper.model.Wallpaper
 import com.dalridor.animezen.AnimeZen
 import com.dalridor.animezen.R
 import com.dalridor.animezen.ui.activity.MainActivity
@@ -20,6 +21,8 @@ import java.io.File
 import java.net.URI
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -51,6 +54,8 @@ class WallpaperViewTest {
         AnimeZen.initialized = false
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         app.initialize()
+        // an activity context, as on a device, so that context.display answers
+        System.setProperty("robolectric.createActivityContexts", "true")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         view = activity.binding.wallpaperView
     }
@@ -59,6 +64,7 @@ class WallpaperViewTest {
     fun tearDown() {
         server.stop()
         AnimeZen.db.close()
+        System.clearProperty("robolectric.createActivityContexts")
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -98,6 +104,12 @@ class WallpaperViewTest {
         assertEquals(wallpaper.pinned, view.binding.checkBox.isChecked)
         val served = URL(server.baseUrl() + URI(wallpaper.imageUrl).path).readBytes()
         assertArrayEquals(served, cacheFile().readBytes())
+
+        // the favourite toggle goes to the main screen, which saves the favourite
+        view.binding.checkBox.performClick()
+        waitUntil("the favourite") {
+            runBlocking(Dispatchers.IO) { AnimeZen.db.favoriteDao().findFavorite(wallpaper.collectionName, wallpaper.collectionBasedId) } != null
+        }
 
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
@@ -187,5 +199,17 @@ class WallpaperViewTest {
         assertEquals(activity.getString(R.string.notification_downloading_title), request.title)
         assertTrue(request.destination.path!!.endsWith("/Pictures/AnimeZen/animezen_1_${wallpaper.collectionBasedId}.jpg"))
         assertEquals(activity.getString(R.string.download_started), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun downloadNeedsCurrentItemAndNumbersUnknownCollectionZero() {
+        val manager = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        view.binding.favButton.performClick()
+        assertEquals(0, manager.requestCount)
+
+        view.currentItem = Wallpaper(1, "OTHER", 7, "https://images-api.example/uploads/a.png", null, null, null, null, null, false)
+        view.binding.favButton.performClick()
+        val request = shadowOf((0L..1L).firstNotNullOf { manager.getRequest(it) })
+        assertTrue(request.destination.path!!.endsWith("/Pictures/AnimeZen/animezen_0_7.jpg"))
     }
 }
