@@ -54,7 +54,8 @@ public final class MainViewModel
                 0
         );
 
-        // hasSelection becomes true only when no collection has been saved yet.
+        // hasSelection becomes true at once only when no collection has been saved yet; else the
+        // block sets it once the saved collection is initialised.
         if (preferences.contains(
 
                 "selected_collection"

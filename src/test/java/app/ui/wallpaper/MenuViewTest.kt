@@ -46,6 +46,9 @@ class MenuViewTest {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
         app.getSharedPreferences("settings_preference", 0).edit()
             .putString("selected_collection", "ANIME_5K_CARA_WALLPAPERS").commit()
+        // 3 MB in the cache before the menu is built, which computes its label once
+        File(app.cacheDir, "images").mkdirs()
+        File(app.cacheDir, "images/big").writeBytes(ByteArray(3 shl 20))
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.requireViewById<View>(R.id.main_menu_button).performClick()
         idle()
@@ -58,12 +61,11 @@ class MenuViewTest {
 
     @Test
     fun clearCacheEmptiesTheCacheAndShowsTheNewSize() {
-        File(activity.cacheDir, "images").mkdirs()
-        File(activity.cacheDir, "images/big").writeBytes(ByteArray(3 shl 20))
-        assertTrue(MenuView.cacheString(menu).toString().contains(" MB)"))
+        assertEquals("Clear cache (3.00 MB)", menu.binding.label3.text.toString())
         menu.binding.label3.performClick()
         idleUntil { menu.binding.label3.text.toString() == "Clear cache (0.00 KB)" }
-        assertTrue(activity.cacheDir.walk().none { it.isFile })
+        // the main screen's HTTP cache may write its small journal again at any time
+        assertFalse(File(activity.cacheDir, "images/big").exists())
     }
 
     @Test

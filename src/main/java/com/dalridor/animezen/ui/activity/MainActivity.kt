@@ -198,7 +198,6 @@ class MainActivity : AppCompatActivity(), LoadListener, PageCallback, ApplyListe
     }
 
     /** Closes, in this order, the detail view, the menu, a category container. */
-    @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         val category = supportFragmentManager.fragments
             .firstOrNull { coveredPage != 0 && it.hashCode() == coveredPage } as? CategoryListFragment

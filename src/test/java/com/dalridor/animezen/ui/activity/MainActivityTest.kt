@@ -21,6 +21,7 @@ import com.squareup.picasso.Picasso
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import me.ibrahimsn.lib.SmoothBottomBar
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,6 +53,8 @@ class MainActivityTest {
         prefs.edit().putString("server_url", server.baseUrl()).commit()
         AnimeZen.initialized = false
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // a fresh bus: one left by another test may hold a main-thread post the looper reset dropped
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
