@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -41,7 +42,7 @@ class MenuViewTest {
 
     @Before
     fun setUp() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val app = RuntimeEnvironment.getApplication()
         val config = Configuration.Builder().build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
         app.getSharedPreferences("settings_preference", 0).edit()
@@ -114,7 +115,9 @@ class MenuViewTest {
         menu.binding.label2.performClick()
         idle()
         assertNotSame(menu, activity.requireViewById<ViewFlipper>(R.id.main_view_flipper).currentView)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.requireViewById<View>(R.id.select_collection_list)
     }
 
     @Test
