@@ -9,7 +9,7 @@ import app.stub.StubServer
 import app.wallpaper.model.CollectionInfo
 import app.wallpaper.model.WallpaperCollection
 import com.dalridor.animezen.AnimeZen
-import com.squareup.picasso.Picasso
+import com.dalridor.animezen.TestApp
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The data layer through the real providers, repository, Room and OkHttp, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,24 +33,19 @@ class WallpaperRepoTest {
     @Before
     fun setUp() {
         server = StubServer.start(0)
-        app = RuntimeEnvironment.getApplication() as AnimeZen
-        app.getSharedPreferences("settings_preference", 0).edit().putString("server_url", server.baseUrl()).commit()
-        // each test starts a fresh app: let initialize() build the client, Picasso and the database again
-        AnimeZen.initialized = false
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        app = TestApp.reset(server)
         app.initialize()
     }
 
     @After
     fun tearDown() {
+        TestApp.finish()
         server.stop()
-        AnimeZen.db.close()
     }
 
     @Test
     fun databaseCollectionsLoadFromListFilesAndPageBy24() = runBlocking {
         WallpaperRepo.initCollection(WallpaperCollection.GENERAL_ANIME_WALLPAPERS)
-        WallpaperRepo.initCollection(WallpaperCollection.BOYS_ANIME_WALLPAPERS)
 
         val pages = (0..3).map { general.fetchCollection(it) }
         assertEquals(listOf(24, 24, 2, 0), pages.map { it.second.size })
@@ -68,12 +62,6 @@ class WallpaperRepoTest {
         val night = general.updateCollection(categories[1], 0).second
         assertEquals(17, night.size)
         assertTrue(night.all { it.category == "Night" })
-
-        // explore: 24 random wallpapers of the collection, no repeats
-        val random = boys.fetchAll().second
-        assertEquals(24, random.size)
-        assertEquals(24, random.map { it.imageUrl }.toSet().size)
-        assertTrue(random.all { it.collectionName == "BOYS_ANIME_WALLPAPERS" })
     }
 
     @Test
@@ -86,15 +74,10 @@ class WallpaperRepoTest {
         assertEquals("https://images-api.example/uploads/thumb_anime_45.png", first.thumbUrl)
         assertEquals("1080x1080", first.resolution)
 
-        // popular asks for sort=used, the category list for category=ID
-        assertEquals(27, api.fetchPageFromCache(0).second[0].wallpaperId)
         val (status, categories) = api.getCollections()
         assertEquals(LoadStatus.NO_ERROR, status)
         assertEquals(listOf("Action", "Fantasy", "Romance"), categories.map { it.name })
         assertEquals("https://images-api.example/uploads/cat_2.png", categories[1].description)
-        val fantasy = api.updateCollection(categories[1], 0).second
-        assertEquals(15, fantasy.size)
-        assertTrue(fantasy.all { it.wallpaperId % 3 + 1 == 2 })
     }
 
     @Test

@@ -5,16 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.callback.LoadState
 import app.stub.StubServer
-import com.dalridor.animezen.AnimeZen
 import com.dalridor.animezen.R
+import com.dalridor.animezen.TestApp
+import com.dalridor.animezen.TestApp.idleUntil
 import com.dalridor.animezen.ui.activity.MainActivity
 import com.dalridor.animezen.ui.activity.SplashActivity
 import com.google.gson.JsonParser
-import com.squareup.picasso.Picasso
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -27,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -35,32 +33,20 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class FeedsTest {
     private lateinit var server: StubServer
-    private val app get() = RuntimeEnvironment.getApplication() as AnimeZen
+    private val app get() = TestApp.app
     private val prefs get() = app.getSharedPreferences("settings_preference", 0)
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun setUp() {
         server = StubServer.start(0)
-        prefs.edit().putString("server_url", server.baseUrl()).commit()
-        AnimeZen.initialized = false
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        TestApp.reset(server)
     }
 
     @After
     fun tearDown() {
-        controllers.reversed().forEach { it.pause().stop().destroy() }
+        TestApp.finish(controllers)
         server.stop()
-        if (AnimeZen.initialized) AnimeZen.db.close()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     /** The splash, then the main screen it opens on the saved collection. */
@@ -187,9 +173,12 @@ class FeedsTest {
         val latest = loaded(page(main, 0), 20)
         // two wallpapers that both lists show
         val shared = ids(latest).filter { it in ids(popular) }.take(2)
-        for (id in shared) heart(latest, ids(latest).indexOf(id)).performClick()
+        // each tap once the one before is saved, as a user's would come: two saves at once may end in either order
+        for (id in shared) {
+            heart(latest, ids(latest).indexOf(id)).performClick()
+            idleUntil("favorite $id") { id in ids(favorites) }
+        }
         page<WallpaperFavoriteListFragment>(main, 3)
-        idleUntil("two favorites") { favorites.wallpapers.size == 2 }
         assertEquals(shared.reversed(), ids(favorites))
         assertEquals(View.GONE, placeholder.scrollView.visibility)
         assertEquals(shared.map { true }, popular.wallpapers.filter { it.collectionBasedId in shared }.map { it.pinned })

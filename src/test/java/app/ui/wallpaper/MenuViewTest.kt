@@ -11,10 +11,10 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.appcompat.app.AlertDialog
-import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.dalridor.animezen.R
+import com.dalridor.animezen.TestApp
+import com.dalridor.animezen.TestApp.idleUntil
 import com.dalridor.animezen.service.AutoWallWorker
 import com.dalridor.animezen.ui.activity.MainActivity
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -31,26 +31,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MenuViewTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var menu: MenuView
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        val config = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        val app = TestApp.reset(workManager = true)
         app.getSharedPreferences("settings_preference", 0).edit()
             .putString("selected_collection", "ANIME_5K_CARA_WALLPAPERS").commit()
         // 3 MB in the cache before the menu is built, which computes its label once
         File(app.cacheDir, "images").mkdirs()
         File(app.cacheDir, "images/big").writeBytes(ByteArray(3 shl 20))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.requireViewById<View>(R.id.main_menu_button).performClick()
         idle()
         val flipper = activity.requireViewById<ViewFlipper>(R.id.main_view_flipper)
@@ -58,13 +58,13 @@ class MenuViewTest {
     }
 
     @After
-    fun tearDown() = WorkManagerImpl.setDelegate(null)
+    fun tearDown() = TestApp.finish(listOf(controller))
 
     @Test
     fun clearCacheEmptiesTheCacheAndShowsTheNewSize() {
         assertEquals("Clear cache (3.00 MB)", menu.binding.label3.text.toString())
         menu.binding.label3.performClick()
-        idleUntil { menu.binding.label3.text.toString() == "Clear cache (0.00 KB)" }
+        idleUntil("the new size") { menu.binding.label3.text.toString() == "Clear cache (0.00 KB)" }
         // the main screen's HTTP cache may write its small journal again at any time
         assertFalse(File(activity.cacheDir, "images/big").exists())
     }
@@ -158,13 +158,4 @@ class MenuViewTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
 }

@@ -2,15 +2,13 @@ package com.dalridor.animezen.service
 
 import android.app.WallpaperManager
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.stub.StubServer
 import app.wallpaper.model.Favorite
 import com.dalridor.animezen.AnimeZen
-import com.squareup.picasso.Picasso
+import com.dalridor.animezen.TestApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** AutoWallWorker as WorkManager creates and runs it, with favorites served by the stand-in server. */
@@ -34,21 +31,14 @@ class AutoWallWorkerTest {
     @Before
     fun setUp() {
         server = StubServer.start(0)
-        app = RuntimeEnvironment.getApplication() as AnimeZen
-        app.getSharedPreferences("settings_preference", 0).edit().putString("server_url", server.baseUrl()).commit()
-        // each test starts a fresh app: let initialize() build the client, Picasso and the database again
-        AnimeZen.initialized = false
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        app = TestApp.reset(server, workManager = true)
         app.initialize()
-        val config = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
     }
 
     @After
     fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
+        TestApp.finish()
         server.stop()
-        AnimeZen.db.close()
     }
 
     private fun favorite(id: Int, image: String, count: Int, time: Long) = Favorite(

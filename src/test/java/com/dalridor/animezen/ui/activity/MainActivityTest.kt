@@ -17,11 +17,11 @@ import app.repository.listprovider.GeneralAnimeWallpaperProvider
 import app.stub.StubServer
 import com.dalridor.animezen.AnimeZen
 import com.dalridor.animezen.R
-import com.squareup.picasso.Picasso
+import com.dalridor.animezen.TestApp
+import com.dalridor.animezen.TestApp.idleUntil
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import me.ibrahimsn.lib.SmoothBottomBar
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -43,40 +42,26 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w411dp-h891dp")
 class MainActivityTest {
     private lateinit var server: StubServer
-    private val app get() = RuntimeEnvironment.getApplication() as AnimeZen
+    private val app get() = TestApp.app
     private val prefs get() = app.getSharedPreferences("settings_preference", 0)
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun setUp() {
         server = StubServer.start(0)
-        prefs.edit().putString("server_url", server.baseUrl()).commit()
-        AnimeZen.initialized = false
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-        // a fresh bus: one left by another test may hold a main-thread post the looper reset dropped
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        TestApp.reset(server)
     }
 
     @After
     fun tearDown() {
-        controllers.reversed().forEach { it.pause().stop().destroy() }
+        TestApp.finish(controllers)
         server.stop()
-        if (AnimeZen.initialized) AnimeZen.db.close()
     }
 
     private fun <T : Activity> start(controller: ActivityController<T>): T = controller.also { controllers += it }.setup().get()
 
     /** Runs what is due, with time for a frame so that new windows are laid out. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 
     /** A later launch: the splash, one second, then the main screen it starts. */
     private fun launchMain(collection: String?): MainActivity {

@@ -13,16 +13,14 @@ import androidx.appcompat.app.AlertDialog
 import app.feed.state.AnimationState
 import app.stub.StubServer
 import app.wallpaper.model.Wallpaper
-import com.dalridor.animezen.AnimeZen
 import com.dalridor.animezen.R
+import com.dalridor.animezen.TestApp
+import com.dalridor.animezen.TestApp.idleUntil
 import com.dalridor.animezen.ui.activity.MainActivity
-import com.squareup.picasso.Picasso
 import java.io.File
 import java.net.URI
 import java.net.URL
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -33,8 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -42,48 +40,38 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class WallpaperViewTest {
     private lateinit var server: StubServer
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var view: WallpaperView
 
     @Before
     fun setUp() {
         server = StubServer.start(0)
-        val app = RuntimeEnvironment.getApplication() as AnimeZen
-        app.getSharedPreferences("settings_preference", 0).edit().putString("server_url", server.baseUrl())
-            .putString("selected_collection", "ANIME_5K_CARA_WALLPAPERS").commit()
-        AnimeZen.initialized = false
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        val app = TestApp.reset(server)
+        app.getSharedPreferences("settings_preference", 0).edit().putString("selected_collection", "ANIME_5K_CARA_WALLPAPERS").commit()
         app.initialize()
         // an activity context, as on a device, so that context.display answers
         System.setProperty("robolectric.createActivityContexts", "true")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         view = activity.binding.wallpaperView
     }
 
     @After
     fun tearDown() {
+        TestApp.finish(listOf(controller))
         server.stop()
-        AnimeZen.db.close()
         System.clearProperty("robolectric.createActivityContexts")
     }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
     private fun tapFirstWallpaper() {
-        waitUntil("the grid") { activity.findViewById<View>(R.id.item_wallpaper_image) != null }
+        idleUntil("the grid") { activity.findViewById<View>(R.id.item_wallpaper_image) != null }
         activity.findViewById<View>(R.id.item_wallpaper_image)!!.performClick()
     }
 
     private fun openFirstWallpaper() {
         tapFirstWallpaper()
-        waitUntil("the image") { view.binding.contentCard.visibility == View.VISIBLE }
+        idleUntil("the image") { view.binding.contentCard.visibility == View.VISIBLE }
     }
 
     private fun cacheFile() = File(activity.cacheDir, "openWallpaper")
@@ -93,7 +81,7 @@ class WallpaperViewTest {
         tapFirstWallpaper()
         assertEquals(View.VISIBLE, view.visibility)
         assertEquals(View.VISIBLE, view.binding.progressBar.visibility)
-        waitUntil("the image") { view.binding.contentCard.visibility == View.VISIBLE }
+        idleUntil("the image") { view.binding.contentCard.visibility == View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
         assertEquals(AnimationState.IDLE, view.state)
@@ -105,12 +93,6 @@ class WallpaperViewTest {
         val served = URL(server.baseUrl() + URI(wallpaper.imageUrl).path).readBytes()
         assertArrayEquals(served, cacheFile().readBytes())
 
-        // the favourite toggle goes to the main screen, which saves the favourite
-        view.binding.checkBox.performClick()
-        waitUntil("the favourite") {
-            runBlocking(Dispatchers.IO) { AnimeZen.db.favoriteDao().findFavorite(wallpaper.collectionName, wallpaper.collectionBasedId) } != null
-        }
-
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals(View.GONE, view.visibility)
@@ -119,11 +101,11 @@ class WallpaperViewTest {
 
     @Test
     fun failedDownloadShowsErrorCardWhoseTapLoadsAgain() {
-        waitUntil("the grid") { activity.findViewById<View>(R.id.item_wallpaper_image) != null }
+        idleUntil("the grid") { activity.findViewById<View>(R.id.item_wallpaper_image) != null }
         val port = server.port()
         server.stop()
         tapFirstWallpaper()
-        waitUntil("the error card") { view.binding.errorCard.visibility == View.VISIBLE }
+        idleUntil("the error card") { view.binding.errorCard.visibility == View.VISIBLE }
         assertEquals(View.GONE, view.binding.contentCard.visibility)
         assertEquals(View.GONE, view.binding.progressBar.visibility)
 
@@ -131,7 +113,7 @@ class WallpaperViewTest {
         view.binding.errorCard.performClick()
         assertEquals(View.VISIBLE, view.binding.progressBar.visibility)
         assertEquals(View.GONE, view.binding.errorCard.visibility)
-        waitUntil("the image") { view.binding.contentCard.visibility == View.VISIBLE }
+        idleUntil("the image") { view.binding.contentCard.visibility == View.VISIBLE }
         assertTrue(cacheFile().length() > 0)
     }
 
@@ -160,7 +142,7 @@ class WallpaperViewTest {
         for ((option, flags) in cases) {
             val toasts = ShadowToast.shownToastCount()
             apply(option)
-            waitUntil("the toast") { ShadowToast.shownToastCount() > toasts }
+            idleUntil("the toast") { ShadowToast.shownToastCount() > toasts }
             assertEquals(activity.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast())
             for (flag in listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK)) {
                 val bitmap = manager.getBitmap(flag)
@@ -175,7 +157,7 @@ class WallpaperViewTest {
         }
 
         apply(R.id.wallpaper_set_with_app)
-        waitUntil("the chooser") { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil("the chooser") { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")

@@ -1,0 +1,54 @@
+package com.dalridor.animezen
+
+import android.app.Activity
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.stub.StubServer
+import com.squareup.picasso.Picasso
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Robolectric starts each test with a fresh app but keeps static fields: this puts the app's and its libraries' back. */
+object TestApp {
+    val app get() = RuntimeEnvironment.getApplication() as AnimeZen
+
+    /** A fresh process's state, pointed at [server]; [workManager] gives WorkManager an instance of its own. */
+    fun reset(server: StubServer? = null, workManager: Boolean = false): AnimeZen {
+        if (server != null) app.getSharedPreferences("settings_preference", 0).edit().putString("server_url", server.baseUrl()).commit()
+        AnimeZen.initialized = false
+        AnimeZen.db = null
+        AnimeZen.okHttpClient = null
+        clear(Picasso::class.java, "singleton")
+        // a main-thread post left queued when Robolectric reset the looper is dropped, and the bus then waits for it forever
+        clear(EventBus::class.java, "defaultInstance")
+        if (workManager) Configuration.Builder().build().let {
+            WorkManagerImpl.setDelegate(WorkManagerImpl(app, it, WorkManagerTaskExecutor(it.taskExecutor)))
+        }
+        return app
+    }
+
+    /** Destroys the activities a test started and stops Picasso, so that their work ends with the test, and closes the database. */
+    fun finish(controllers: List<ActivityController<out Activity>> = emptyList()) {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        (clear(Picasso::class.java, "singleton") as Picasso?)?.shutdown()
+        WorkManagerImpl.setDelegate(null)
+        AnimeZen.db?.close()
+    }
+
+    private fun clear(type: Class<*>, name: String): Any? =
+        type.getDeclaredField(name).apply { isAccessible = true }.let { field -> field.get(null).also { field.set(null, null) } }
+
+    fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+}
