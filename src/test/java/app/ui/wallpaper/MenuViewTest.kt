@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.appcompat.app.AlertDialog
 import androidx.work.impl.WorkManagerImpl
+import app.stub.StubServer
 import com.dalridor.animezen.R
 import com.dalridor.animezen.TestApp
 import com.dalridor.animezen.TestApp.idleUntil
@@ -40,15 +41,18 @@ class MenuViewTest {
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var menu: MenuView
+    private val server = StubServer.start(0)
 
     @Before
     fun setUp() {
-        val app = TestApp.reset(workManager = true)
+        val app = TestApp.reset(server, workManager = true)
         app.getSharedPreferences("settings_preference", 0).edit()
             .putString("selected_collection", "ANIME_5K_CARA_WALLPAPERS").commit()
         // 3 MB in the cache before the menu is built, which computes its label once
         File(app.cacheDir, "images").mkdirs()
         File(app.cacheDir, "images/big").writeBytes(ByteArray(3 shl 20))
+        // as the splash does before it opens the main screen
+        app.initialize()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         activity.requireViewById<View>(R.id.main_menu_button).performClick()
@@ -58,14 +62,17 @@ class MenuViewTest {
     }
 
     @After
-    fun tearDown() = TestApp.finish(listOf(controller))
+    fun tearDown() {
+        TestApp.finish(listOf(controller))
+        server.stop()
+    }
 
     @Test
     fun clearCacheEmptiesTheCacheAndShowsTheNewSize() {
         assertEquals("Clear cache (3.00 MB)", menu.binding.label3.text.toString())
         menu.binding.label3.performClick()
-        idleUntil("the new size") { menu.binding.label3.text.toString() == "Clear cache (0.00 KB)" }
-        // the main screen's HTTP cache may write its small journal again at any time
+        // the main screen's HTTP cache may write a few KB again at any time
+        idleUntil("the new size") { Regex("Clear cache \\(\\d+\\.\\d\\d KB\\)").matches(menu.binding.label3.text) }
         assertFalse(File(activity.cacheDir, "images/big").exists())
     }
 

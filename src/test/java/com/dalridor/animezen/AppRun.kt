@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.fragment.WallpaperListFragment
 import app.stub.StubServer
+import com.dalridor.animezen.TestApp.idleUntil
 import com.dalridor.animezen.ui.activity.MainActivity
 import com.dalridor.animezen.ui.activity.SplashActivity
 import java.io.File
@@ -33,15 +34,6 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppRun {
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
     @Test
     fun run() {
         val server = StubServer.start(0)
