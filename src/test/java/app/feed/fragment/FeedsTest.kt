@@ -12,7 +12,6 @@ import com.dalridor.animezen.R
 import com.dalridor.animezen.TestApp
 import com.dalridor.animezen.TestApp.idleUntil
 import com.dalridor.animezen.ui.activity.MainActivity
-import com.dalridor.animezen.ui.activity.SplashActivity
 import com.google.gson.JsonParser
 import java.io.File
 import java.time.Duration
@@ -24,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,7 +32,6 @@ import org.robolectric.android.controller.ActivityController
 class FeedsTest {
     private lateinit var server: StubServer
     private val app get() = TestApp.app
-    private val prefs get() = app.getSharedPreferences("settings_preference", 0)
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     @Before
@@ -49,14 +46,7 @@ class FeedsTest {
         server.stop()
     }
 
-    /** The splash, then the main screen it opens on the saved collection. */
-    private fun launchMain(collection: String): MainActivity {
-        prefs.edit().putBoolean("intro_shown", true).putString("selected_collection", collection).commit()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).also { controllers += it }.setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val intent = shadowOf(splash).nextStartedActivity
-        return Robolectric.buildActivity(MainActivity::class.java, intent).also { controllers += it }.setup().get()
-    }
+    private fun launchMain(collection: String) = TestApp.launchMain(collection, controllers)
 
     /** Brings page [index] on screen and returns its fragment. */
     private inline fun <reified T : Fragment> page(main: MainActivity, index: Int): T {

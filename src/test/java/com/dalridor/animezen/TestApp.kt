@@ -6,9 +6,12 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.stub.StubServer
+import com.dalridor.animezen.ui.activity.MainActivity
+import com.dalridor.animezen.ui.activity.SplashActivity
 import com.squareup.picasso.Picasso
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -38,6 +41,14 @@ object TestApp {
         (clear(Picasso::class.java, "singleton") as Picasso?)?.shutdown()
         WorkManagerImpl.setDelegate(null)
         AnimeZen.db?.close()
+    }
+
+    /** A later launch: the splash, one second, then the main screen it opens on [collection]. */
+    fun launchMain(collection: String?, controllers: MutableList<ActivityController<out Activity>>): MainActivity {
+        app.getSharedPreferences("settings_preference", 0).edit().putBoolean("intro_shown", true).putString("selected_collection", collection).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).also { controllers += it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).also { controllers += it }.setup().get()
     }
 
     private fun clear(type: Class<*>, name: String): Any? =

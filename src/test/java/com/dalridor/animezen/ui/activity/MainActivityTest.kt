@@ -63,13 +63,7 @@ class MainActivityTest {
     /** Runs what is due, with time for a frame so that new windows are laid out. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
-    /** A later launch: the splash, one second, then the main screen it starts. */
-    private fun launchMain(collection: String?): MainActivity {
-        prefs.edit().putBoolean("intro_shown", true).putString("selected_collection", collection).commit()
-        val splash = start(Robolectric.buildActivity(SplashActivity::class.java))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return start(Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity))
-    }
+    private fun launchMain(collection: String?) = TestApp.launchMain(collection, controllers)
 
     private fun tabs(main: MainActivity) = main.findViewById<SmoothBottomBar>(R.id.main_tab_bar)!!
 
