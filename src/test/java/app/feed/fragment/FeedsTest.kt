@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.callback.LoadState
 import app.stub.StubServer
+import com.dalridor.animezen.AnimeZen
 import com.dalridor.animezen.R
 import com.dalridor.animezen.TestApp
 import com.dalridor.animezen.TestApp.idleUntil
@@ -71,6 +72,19 @@ class FeedsTest {
         idleUntil("row $position") { list.recyclerView.findViewHolderForAdapterPosition(position) != null }
         return list.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
             .findViewById<CheckBox>(R.id.item_wallpaper_fav)!!
+    }
+
+    /**
+     * The favorites page drops a row at once and deletes it after; a page read while the delete runs
+     * brings the row back, so the main looper stands still until the database has [left] rows.
+     */
+    private fun unfavorite(favorites: WallpaperListFragment, left: Int) {
+        heart(favorites, 0).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (AnimeZen.db!!.openHelper.readableDatabase.query("SELECT COUNT(*) FROM favorite").use { it.moveToFirst(); it.getInt(0) } != left) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the delete" }
+            Thread.sleep(20)
+        }
     }
 
     private val api = File("stubs/server/data/api.jsonl").readLines().filter { it.isNotBlank() }
@@ -174,11 +188,11 @@ class FeedsTest {
         assertEquals(shared.map { true }, popular.wallpapers.filter { it.collectionBasedId in shared }.map { it.pinned })
 
         // unfavoriting on the favorites page removes it there and clears it in the other lists
-        heart(favorites, 0).performClick()
+        unfavorite(favorites, 1)
         assertEquals(shared.take(1), ids(favorites))
         val pinned = { list: WallpaperListFragment -> list.wallpapers.first { it.collectionBasedId == shared[1] }.pinned }
         idleUntil("the other lists") { !pinned(latest) && !pinned(popular) }
-        heart(favorites, 0).performClick()
+        unfavorite(favorites, 0)
         idleUntil("the placeholder again") { placeholder.scrollView.visibility == View.VISIBLE }
     }
 
