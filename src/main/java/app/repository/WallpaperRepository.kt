@@ -6,8 +6,7 @@ import app.wallpaper.model.CollectionInfo
 import app.wallpaper.model.Wallpaper
 
 /**
- * Every method returns Object and gets its typed result through the type argument of the last
- * parameter.
+ * Every method suspends; each list comes paired with the LoadStatus of the load that gave it.
  */
 public interface WallpaperRepository {
 

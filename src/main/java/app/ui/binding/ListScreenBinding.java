@@ -67,26 +67,42 @@ public final class ListScreenBinding {
     }
 
     /**
-     * Inflates fragment_category_list and looks up its views in constructor order.
+     * Inflates fragment_category_list and looks up its views; the exception names the first one that
+     * is missing.
      */
     @NonNull
     public static ListScreenBinding inflate(@NonNull LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.fragment_category_list, null, false);
-        int[] ids = {R.id.category_list_error_view, R.id.category_list_recycler_view,
-                R.id.category_list_refresh_layout, R.id.category_view_back, R.id.category_view_name,
-                R.id.category_wallpaper_list_header_bg_image, R.id.category_wallpaper_list_holder,
-                R.id.category_wallpaper_list_root};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = rootView.findViewById(ids[i]);
-            if (views[i] == null) {
-                String missingId = rootView.getResources().getResourceName(ids[i]);
-                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-            }
+        int id;
+        missingId: {
+            id = R.id.category_list_error_view;
+            View errorView = rootView.findViewById(id);
+            if (errorView == null) break missingId;
+            id = R.id.category_list_recycler_view;
+            RecyclerView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) break missingId;
+            id = R.id.category_list_refresh_layout;
+            SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
+            if (refreshLayout == null) break missingId;
+            id = R.id.category_view_back;
+            CardView headerCard = rootView.findViewById(id);
+            if (headerCard == null) break missingId;
+            id = R.id.category_view_name;
+            TextView titleText = rootView.findViewById(id);
+            if (titleText == null) break missingId;
+            id = R.id.category_wallpaper_list_header_bg_image;
+            ImageView imageView = rootView.findViewById(id);
+            if (imageView == null) break missingId;
+            id = R.id.category_wallpaper_list_holder;
+            FragmentContainerView fragmentContainer = rootView.findViewById(id);
+            if (fragmentContainer == null) break missingId;
+            id = R.id.category_wallpaper_list_root;
+            FrameLayout controlPanel = rootView.findViewById(id);
+            if (controlPanel == null) break missingId;
+            return new ListScreenBinding((ConstraintLayout) rootView, ErrorViewBinding.bind(errorView), recyclerView,
+                    refreshLayout, headerCard, titleText, imageView, fragmentContainer, controlPanel);
         }
-        return new ListScreenBinding((ConstraintLayout) rootView, ErrorViewBinding.bind(views[0]),
-                (RecyclerView) views[1], (SwipeRefreshLayout) views[2], (CardView) views[3],
-                (TextView) views[4], (ImageView) views[5], (FragmentContainerView) views[6],
-                (FrameLayout) views[7]);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
