@@ -2,9 +2,9 @@ package com.dalridor.animezen
 
 import android.app.Activity
 import android.os.Looper
-import androidx.work.Configuration
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.stub.StubServer
 import com.dalridor.animezen.ui.activity.MainActivity
 import com.dalridor.animezen.ui.activity.SplashActivity
@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
 object TestApp {
     val app get() = RuntimeEnvironment.getApplication() as AnimeZen
 
-    /** A fresh process's state, pointed at [server]; [workManager] gives WorkManager an instance of its own. */
+    /** A fresh process's state, pointed at [server]; with [workManager] the host creates the manifest's start-up provider, which initialises WorkManager. */
     fun reset(server: StubServer? = null, workManager: Boolean = false): AnimeZen {
         if (server != null) app.getSharedPreferences("settings_preference", 0).edit().putString("server_url", server.baseUrl()).commit()
         AnimeZen.initialized = false
@@ -29,9 +29,10 @@ object TestApp {
         clear(Picasso::class.java, "singleton")
         // a main-thread post left queued when Robolectric reset the looper is dropped, and the bus then waits for it forever
         clear(EventBus::class.java, "defaultInstance")
-        if (workManager) Configuration.Builder().build().let {
-            WorkManagerImpl.setDelegate(WorkManagerImpl(app, it, WorkManagerTaskExecutor(it.taskExecutor)))
-        }
+        clear(WorkManagerImpl::class.java, "sDefaultInstance")
+        clear(WorkManagerImpl::class.java, "sDelegatedInstance")
+        clear(AppInitializer::class.java, "sInstance")
+        if (workManager) Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dalridor.animezen.androidx-startup")
         return app
     }
 
@@ -39,7 +40,6 @@ object TestApp {
     fun finish(controllers: List<ActivityController<out Activity>> = emptyList()) {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         (clear(Picasso::class.java, "singleton") as Picasso?)?.shutdown()
-        WorkManagerImpl.setDelegate(null)
         AnimeZen.db?.close()
     }
 
