@@ -13,6 +13,7 @@ import app.wallpaper.model.WallpaperCollection
 import com.dalridor.animezen.AnimeZen
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URI
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -56,6 +57,8 @@ object WallpaperRepo {
                     .build()
                 //execute the request and save the data
                 response = AnimeZen.okHttpClient.newCall(request).execute()
+                // An error status such as 404 is a failure: its body is not the image.
+                if (!response.isSuccessful) throw IOException("HTTP " + response.code)
                 //copy the request bytes to be saved later on
                 val input = response.body?.byteStream()
                 // Each yield() is a cancellation point, so a cancelled request stops before or

@@ -1,5 +1,6 @@
 package app.repository
 
+import android.text.format.Formatter
 import app.repository.listprovider.Anime5kCaraWallpaperProvider
 import app.repository.listprovider.BoysAnimeWallpaperProvider
 import app.repository.listprovider.GeneralAnimeWallpaperProvider
@@ -14,6 +15,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -72,7 +74,8 @@ class WallpaperRepoTest {
         val first = pages[0][0]
         assertEquals("https://images-api.example/uploads/anime_45.png", first.imageUrl)
         assertEquals("https://images-api.example/uploads/thumb_anime_45.png", first.thumbUrl)
-        assertEquals("1080x1080", first.resolution)
+        assertEquals("1920x1080", first.resolution)
+        assertEquals(Formatter.formatShortFileSize(app, 245000), first.fileSize)
 
         val (status, categories) = api.getCollections()
         assertEquals(LoadStatus.NO_ERROR, status)
@@ -126,6 +129,11 @@ class WallpaperRepoTest {
         assertEquals(Pair(7, LoadStatus.NO_ERROR),
             WallpaperRepo.cacheImage("https://images-api.example/uploads/anime_1.png", file.toURI(), 7))
         assertTrue(file.readBytes().contentEquals(File("stubs/server/data/images/blue.png").readBytes()))
+        // an error status is an error, and its body is not saved
+        val missing = File(app.cacheDir, "missing")
+        assertEquals(Pair(9, LoadStatus.GENERIC_ERROR),
+            WallpaperRepo.cacheImage("https://images-api.example/uploads/missing.png", missing.toURI(), 9))
+        assertFalse(missing.exists())
         server.stop()
         assertEquals(Pair(8, LoadStatus.GENERIC_ERROR),
             WallpaperRepo.cacheImage("https://images-api.example/uploads/anime_2.png", File(app.cacheDir, "w2").toURI(), 8))

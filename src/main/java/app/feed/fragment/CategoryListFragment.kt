@@ -1,6 +1,7 @@
 package app.feed.fragment
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,7 +72,7 @@ class CategoryListFragment(
 
             frame.apply {
                 val dx = width
-                // Width is 0 before layout, and then no slide starts.
+                // Width is 0 before layout: then no slide starts, and its end runs at once.
                 if (dx > 0) {
                     // Moves the container right by its own width. For example, a 1080 px wide
                     // frame ends at translationX 1080, fully off screen.
@@ -80,7 +81,7 @@ class CategoryListFragment(
                         interpolator = AccelerateInterpolator()
                         addListener(HideAnimatorListener(frame, this@CategoryListFragment))
                     }.start()
-                }
+                } else HideAnimatorListener(frame, this@CategoryListFragment).onAnimationEnd(ValueAnimator())
             }
         }
     }

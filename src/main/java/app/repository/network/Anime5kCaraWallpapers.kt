@@ -119,10 +119,10 @@ object Anime5kCaraWallpapers {
                         )
                         // Entries with these two ids are left out
                         if (obj["id"].asInt != 2456 && obj["id"].asInt != 2457) {
-                            // The "size" and "height" keys are read only for kept entries, so a
+                            // The "size", "width" and "height" keys are read only for kept entries, so a
                             // missing key here stops the whole page at that entry.
-                            wallpaper.fileSize = Formatter.formatShortFileSize(null, obj["size"].asLong)
-                            wallpaper.resolution = obj["height"].asString +"x"+obj["height"].asString
+                            wallpaper.fileSize = Formatter.formatShortFileSize(AnimeZen.context, obj["size"].asLong)
+                            wallpaper.resolution = obj["width"].asString +"x"+obj["height"].asString
                             // Because of the filter, a page can hold fewer than 20 items without
                             // being the last page.
                             wallpaperList.add(wallpaper)
@@ -181,8 +181,8 @@ object Anime5kCaraWallpapers {
                         )
                         // Entries with these two ids are left out
                         if (obj["id"].asInt != 2456 && obj["id"].asInt != 2457) {
-                            wallpaper.fileSize = Formatter.formatShortFileSize(null, obj["size"].asLong)
-                            wallpaper.resolution = obj["height"].asString +"x"+obj["height"].asString
+                            wallpaper.fileSize = Formatter.formatShortFileSize(AnimeZen.context, obj["size"].asLong)
+                            wallpaper.resolution = obj["width"].asString +"x"+obj["height"].asString
                             wallpaperList.add(wallpaper)
                         }
                     }
@@ -240,8 +240,8 @@ object Anime5kCaraWallpapers {
                         )
                         // Entries with these two ids are left out
                         if (obj["id"].asInt != 2456 && obj["id"].asInt != 2457) {
-                            wallpaper.fileSize = Formatter.formatShortFileSize(null, obj["size"].asLong)
-                            wallpaper.resolution = obj["height"].asString +"x"+obj["height"].asString
+                            wallpaper.fileSize = Formatter.formatShortFileSize(AnimeZen.context, obj["size"].asLong)
+                            wallpaper.resolution = obj["width"].asString +"x"+obj["height"].asString
                             wallpaperList.add(wallpaper)
                         }
                     }

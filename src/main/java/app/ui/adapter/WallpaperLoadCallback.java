@@ -15,7 +15,7 @@ public final class WallpaperLoadCallback implements com.squareup.picasso.Callbac
 
     @Override
     public void onSuccess() {
-        // On success only the favorite box is made visible.
+        holder.loading.setVisibility(8);
         holder.favCheckBox.setVisibility(0);
     }
 

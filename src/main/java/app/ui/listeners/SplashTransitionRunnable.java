@@ -24,7 +24,7 @@ public final class SplashTransitionRunnable implements Runnable {
         activity.finish();
         // Called after finish() to set the exit animation: 0 means no enter animation, zoom_fade
         // plays on exit.
-        activity.overridePendingTransition(0, R.transition.zoom_fade);
+        activity.overridePendingTransition(0, R.anim.zoom_fade);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.dalridor.animezen;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -24,12 +25,15 @@ public final class AnimeZen extends Application {
     public static WallpaperDb db;
     public static OkHttpClient okHttpClient;
     public static boolean initialized = false;
+    /** The application context, for the repository's formatting; set by initialize(). */
+    public static Context context;
 
     /**
      * A second call returns at once, so the client and database are built only once.
      */
     public final void initialize(){
         if(initialized) return;
+        context = getApplicationContext();
 
         // Initialize okHttp client
         OkHttpClient.Builder builder = new OkHttpClient.Builder();

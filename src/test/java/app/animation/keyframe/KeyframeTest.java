@@ -38,6 +38,10 @@ public class KeyframeTest {
         assertTrue(keyframe.containsProgress(0.5f));
         assertFalse(keyframe.containsProgress(0.9f));
         assertFalse(keyframe.isStatic());
+
+        // the same range with separate x and y interpolators
+        Keyframe<Float> split = new Keyframe<>(composition(), 0f, 1f, new LinearInterpolator(), new LinearInterpolator(), 30f, 60f);
+        assertEquals(5f / 6f, split.getEndProgress(), 1e-5f);
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.callback.LoadState
 import app.stub.StubServer
+import app.ui.adapter.WallpaperAdapter
 import com.dalridor.animezen.AnimeZen
 import com.dalridor.animezen.R
 import com.dalridor.animezen.TestApp
@@ -100,6 +101,9 @@ class FeedsTest {
         val main = launchMain("ANIME_5K_CARA_WALLPAPERS")
         val latest = loaded(page(main, 0), 20)
         assertEquals(apiIds("id").take(20), ids(latest))
+        // a loaded thumbnail hides its spinner
+        val spinner = (latest.recyclerView.findViewHolderForAdapterPosition(0) as WallpaperAdapter.WallpaperViewHolder).loading
+        idleUntil("the thumbnail") { spinner.visibility == View.GONE }
         scrollToEnd(latest)
         loaded(latest, 40)
         scrollToEnd(latest)
@@ -150,14 +154,24 @@ class FeedsTest {
         idleUntil("the categories") { rows.adapter!!.itemCount == 3 && rows.findViewHolderForAdapterPosition(1) != null }
         val frame = categories.binding.frameLayout
         assertEquals(View.GONE, frame.visibility)
+        // a back before the container was ever laid out leaves it hidden and ready to slide in
+        categories.slideInContainer()
+        assertEquals(View.GONE, frame.visibility)
 
         rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_category_image)!!.performClick()
         assertEquals("Fantasy", categories.binding.titleText.text.toString())
         assertEquals(View.VISIBLE, frame.visibility)
         val inCategory = { main.supportFragmentManager.findFragmentById(R.id.category_wallpaper_list_holder) }
         idleUntil("the category's wallpapers") { (inCategory() as WallpaperListFragment?)?.wallpapers?.isNotEmpty() == true }
-        assertEquals(apiIds("id").filter { it in category2 }, ids(inCategory() as CategoryWallpaperListFragment))
+        val list = inCategory() as CategoryWallpaperListFragment
+        assertEquals(apiIds("id").filter { it in category2 }, ids(list))
         idleUntil("the slide in") { frame.translationX == 0f }
+
+        // a pull loads the first page again and pages on from it
+        pull(list.binding.refreshLayout)
+        loaded(list, category2.size)
+        assertEquals(apiIds("id").filter { it in category2 }, ids(list))
+        assertEquals(1, list.pageIndex)
 
         main.onBackPressed()
         idleUntil("the slide out") { frame.visibility == View.GONE }

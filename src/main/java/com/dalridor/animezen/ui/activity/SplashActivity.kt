@@ -36,7 +36,7 @@ class SplashActivity : IntroActivity() {
     finish()
     // Passing 0 as the enter animation means the new activity gets none; only the exit uses
     // zoom_fade.
-    overridePendingTransition(DEFAULT_POSITION, R.transition.zoom_fade)
+    overridePendingTransition(DEFAULT_POSITION, R.anim.zoom_fade)
   }
 
   fun setupIntroSlides() {

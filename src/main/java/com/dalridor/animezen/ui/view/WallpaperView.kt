@@ -13,6 +13,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -98,6 +99,10 @@ class WallpaperView(context: Context, attrs: AttributeSet?): ConstraintLayout(co
                 })
                 start()
             }
+        } else {
+            // Not laid out yet, so there is nothing to slide: the view is hidden at once.
+            visibility = View.GONE
+            state = AnimationState.IDLE
         }
     }
 
@@ -124,9 +129,9 @@ class WallpaperView(context: Context, attrs: AttributeSet?): ConstraintLayout(co
         // progress bar stays as it is.
         lifecycleOwner?.lifecycleScope?.let { scope ->
             val currentIndex = ++requestId
-            // Each request gets its own job, so animateOut can cancel pending loads before the
-            // view slides away.
-            val job = SupervisorJob()
+            // Each request gets its own job under the lifecycle's, so animateOut can cancel pending
+            // loads before the view slides away, and a destroyed lifecycle cancels them too.
+            val job = SupervisorJob(scope.coroutineContext[Job])
             val newScope = CoroutineScope(scope.coroutineContext + job)
             activeScopes[currentIndex] = newScope
             newScope.launch {
@@ -136,8 +141,9 @@ class WallpaperView(context: Context, attrs: AttributeSet?): ConstraintLayout(co
                 yield()
                 // Results of superseded requests are ignored
                 if (index == requestId) {
-                    // Only the newest request gets this far, so older scopes are just dropped from
-                    // the map, not cancelled.
+                    // Only the newest request gets this far; older ones still loading are cancelled,
+                    // so they cannot overwrite the file it shows.
+                    activeScopes.filterKeys { it != currentIndex }.values.forEach { it.cancel() }
                     activeScopes.clear()
                     binding.progressBar.visibility = GONE
                     if (error == LoadStatus.NO_ERROR) {

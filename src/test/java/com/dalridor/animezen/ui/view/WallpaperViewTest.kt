@@ -10,9 +10,14 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import app.feed.state.AnimationState
 import app.stub.StubServer
 import app.wallpaper.model.Wallpaper
+import com.dalridor.animezen.AnimeZen
 import com.dalridor.animezen.R
 import com.dalridor.animezen.TestApp
 import com.dalridor.animezen.TestApp.idleUntil
@@ -21,6 +26,7 @@ import java.io.File
 import java.net.URI
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -97,6 +103,48 @@ class WallpaperViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals(View.GONE, view.visibility)
         assertEquals(AnimationState.IDLE, view.state)
+
+        // a view not laid out yet has nothing to slide: it hides at once
+        val unlaid = WallpaperView(activity, null)
+        unlaid.animateOut()
+        assertEquals(View.GONE, unlaid.visibility)
+        assertEquals(AnimationState.IDLE, unlaid.state)
+    }
+
+    private fun wallpaper(id: Int) =
+        Wallpaper(id, "ANIME_5K_CARA_WALLPAPERS", id, "https://images-api.example/uploads/anime_$id.png", null, null, null, null, null, false)
+
+    @Test
+    fun aLoadThatIsSupersededOrOutlivesItsScreenLeavesTheShownImage() {
+        // requests for anime_1.png wait until released
+        var release = CountDownLatch(1)
+        AnimeZen.okHttpClient = AnimeZen.okHttpClient!!.newBuilder().addInterceptor { chain ->
+            if (chain.request().url.encodedPath.endsWith("/anime_1.png")) release.await()
+            chain.proceed(chain.request())
+        }.build()
+        val newer = wallpaper(2)
+        view.fetchImageAndDisplay(wallpaper(1))
+        view.fetchImageAndDisplay(newer)
+        idleUntil("the newer image") { view.currentItem === newer }
+        val shown = cacheFile().readBytes()
+        release.countDown()
+        Thread.sleep(500)
+        assertArrayEquals(shown, cacheFile().readBytes())
+
+        // a view whose lifecycle ends while it loads
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+            override fun getLifecycle() = registry
+        }
+        val other = WallpaperView(activity, null).also { ViewTreeLifecycleOwner.set(it, owner) }
+        release = CountDownLatch(1)
+        other.fetchImageAndDisplay(wallpaper(1))
+        owner.registry.currentState = Lifecycle.State.DESTROYED
+        release.countDown()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertArrayEquals(shown, cacheFile().readBytes())
+        assertNull(other.currentItem)
     }
 
     @Test
