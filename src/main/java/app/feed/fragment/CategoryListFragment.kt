@@ -72,7 +72,7 @@ class CategoryListFragment(
 
             frame.apply {
                 val dx = width
-                // Width is 0 before layout: then no slide starts, and its end runs at once.
+                // Width is 0 before layout, and then no slide starts.
                 if (dx > 0) {
                     // Moves the container right by its own width. For example, a 1080 px wide
                     // frame ends at translationX 1080, fully off screen.

@@ -31,8 +31,9 @@ class CategoryWallpaperListFragment(
             val (result, data) = wallpaperStore.updateCollection(category, pageIndex)
 
             val newState = if (result == LoadStatus.NO_ERROR) {
-                // Drops items already listed, so overlapping pages add no duplicate rows; a reset
-                // replaces the list, so it keeps them all. If nothing remains, the end is marked.
+                // Drops items already listed, so overlapping pages add no duplicate rows. If
+                // nothing remains, the end is marked.
+                // A reset replaces the list, so it keeps them all.
                 val filteredData = if (reset) data else data.minus(wallpapers)
                 if (filteredData.isNotEmpty()) {
 

@@ -119,7 +119,7 @@ object Anime5kCaraWallpapers {
                         )
                         // Entries with these two ids are left out
                         if (obj["id"].asInt != 2456 && obj["id"].asInt != 2457) {
-                            // The "size", "width" and "height" keys are read only for kept entries, so a
+                            // The "size" and "height" keys are read only for kept entries, so a
                             // missing key here stops the whole page at that entry.
                             wallpaper.fileSize = Formatter.formatShortFileSize(AnimeZen.context, obj["size"].asLong)
                             wallpaper.resolution = obj["width"].asString +"x"+obj["height"].asString

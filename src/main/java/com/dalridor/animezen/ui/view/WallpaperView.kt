@@ -129,8 +129,8 @@ class WallpaperView(context: Context, attrs: AttributeSet?): ConstraintLayout(co
         // progress bar stays as it is.
         lifecycleOwner?.lifecycleScope?.let { scope ->
             val currentIndex = ++requestId
-            // Each request gets its own job under the lifecycle's, so animateOut can cancel pending
-            // loads before the view slides away, and a destroyed lifecycle cancels them too.
+            // Each request gets its own job, so animateOut can cancel pending loads before the
+            // view slides away.
             val job = SupervisorJob(scope.coroutineContext[Job])
             val newScope = CoroutineScope(scope.coroutineContext + job)
             activeScopes[currentIndex] = newScope
