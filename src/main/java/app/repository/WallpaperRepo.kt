@@ -260,7 +260,7 @@ object WallpaperRepo {
         withContext(Dispatchers.IO) {
             when (collection) {
                 WallpaperCollection.GENERAL_ANIME_WALLPAPERS->{
-                    wallpapers.addAll(AnimeZen.db.wallpaperDao().getByTags(collection.name))
+                    wallpapers.addAll(AnimeZen.db.wallpaperDao().getOnePerCategory(collection.name))
                 }
                 else -> throw Exception("Categories not available for collection ${collection.name}")
             }

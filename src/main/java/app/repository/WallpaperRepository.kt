@@ -10,9 +10,9 @@ import app.wallpaper.model.Wallpaper
  */
 public interface WallpaperRepository {
 
-    suspend fun insertWallpaper(wallpaper: Wallpaper): Boolean
+    suspend fun addFavorite(wallpaper: Wallpaper): Boolean
 
-    suspend fun fetchAll(): Pair<LoadStatus, List<Wallpaper>>
+    suspend fun getRandomWallpapers(): Pair<LoadStatus, List<Wallpaper>>
 
     companion object {
         /**
@@ -28,15 +28,15 @@ public interface WallpaperRepository {
         }
     }
 
-    suspend fun fetchPage(page: Int): Pair<LoadStatus, List<Wallpaper>>
+    suspend fun getFavoriteWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>>
 
-    suspend fun fetchPageFromCache(page: Int): Pair<LoadStatus, List<Wallpaper>>
+    suspend fun getPopularWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>>
 
-    suspend fun deleteWallpaper(wallpaper: Wallpaper): Boolean
+    suspend fun removeFavorite(wallpaper: Wallpaper): Boolean
 
-    suspend fun updateCollection(collectionInfo: CollectionInfo, page: Int): Pair<LoadStatus, List<Wallpaper>>
+    suspend fun getCategoryWallpapers(category: CollectionInfo, page: Int): Pair<LoadStatus, List<Wallpaper>>
 
-    suspend fun fetchCollection(page: Int): Pair<LoadStatus, List<Wallpaper>>
+    suspend fun getLatestWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>>
 
-    suspend fun getCollections(): Pair<LoadStatus, List<CollectionInfo>>
+    suspend fun getAllCategories(): Pair<LoadStatus, List<CollectionInfo>>
 }

@@ -49,7 +49,7 @@ class WallpaperRepoTest {
     fun databaseCollectionsLoadFromListFilesAndPageBy24() = runBlocking {
         WallpaperRepo.initCollection(WallpaperCollection.GENERAL_ANIME_WALLPAPERS)
 
-        val pages = (0..3).map { general.fetchCollection(it) }
+        val pages = (0..3).map { general.getLatestWallpapers(it) }
         assertEquals(listOf(24, 24, 2, 0), pages.map { it.second.size })
         assertTrue(pages.all { it.first == LoadStatus.NO_ERROR })
         val all = pages.flatMap { it.second }
@@ -57,18 +57,18 @@ class WallpaperRepoTest {
         assertTrue(all.all { it.collectionName == "GENERAL_ANIME_WALLPAPERS" })
 
         // categories are the distinct ones in the database, numbered from 1 in name order
-        val (status, categories) = general.getCollections()
+        val (status, categories) = general.getAllCategories()
         assertEquals(LoadStatus.NO_ERROR, status)
         assertEquals(listOf("Landscape", "Night", "Portrait"), categories.map { it.name })
         assertEquals(listOf(1, 2, 3), categories.map { it.id })
-        val night = general.updateCollection(categories[1], 0).second
+        val night = general.getCategoryWallpapers(categories[1], 0).second
         assertEquals(17, night.size)
         assertTrue(night.all { it.category == "Night" })
     }
 
     @Test
     fun apiCollectionPagesBy20() = runBlocking {
-        val pages = (0..3).map { api.fetchCollection(it).second }
+        val pages = (0..3).map { api.getLatestWallpapers(it).second }
         assertEquals(listOf(20, 20, 5, 0), pages.map { it.size })
         assertEquals((45 downTo 1).toList(), pages.flatten().map { it.wallpaperId })
         val first = pages[0][0]
@@ -77,40 +77,40 @@ class WallpaperRepoTest {
         assertEquals("1920x1080", first.resolution)
         assertEquals(Formatter.formatShortFileSize(app, 245000), first.fileSize)
 
-        val (status, categories) = api.getCollections()
+        val (status, categories) = api.getAllCategories()
         assertEquals(LoadStatus.NO_ERROR, status)
         assertEquals(listOf("Action", "Fantasy", "Romance"), categories.map { it.name })
-        assertEquals("https://images-api.example/uploads/cat_2.png", categories[1].description)
+        assertEquals("https://images-api.example/uploads/cat_2.png", categories[1].imageUrl)
     }
 
     @Test
     fun favoritesAreNewestFirstAndMatchedByCollectionAndItsId() = runBlocking {
         WallpaperRepo.initCollection(WallpaperCollection.BOYS_ANIME_WALLPAPERS)
-        val boy5 = boys.fetchCollection(0).second.single { it.collectionBasedId == 5 }
-        val api3 = api.fetchCollection(2).second.single { it.collectionBasedId == 3 }
-        assertTrue(boys.insertWallpaper(boy5))
+        val boy5 = boys.getLatestWallpapers(0).second.single { it.collectionBasedId == 5 }
+        val api3 = api.getLatestWallpapers(2).second.single { it.collectionBasedId == 3 }
+        assertTrue(boys.addFavorite(boy5))
         Thread.sleep(5)
-        assertTrue(api.insertWallpaper(api3))
+        assertTrue(api.addFavorite(api3))
 
         // only the favorited wallpaper of each collection shows as pinned, not its namesake id
-        assertEquals(listOf(3), api.fetchCollection(2).second.filter { it.pinned }.map { it.wallpaperId })
-        assertEquals(listOf(5), boys.fetchCollection(0).second.filter { it.pinned }.map { it.collectionBasedId })
+        assertEquals(listOf(3), api.getLatestWallpapers(2).second.filter { it.pinned }.map { it.wallpaperId })
+        assertEquals(listOf(5), boys.getLatestWallpapers(0).second.filter { it.pinned }.map { it.collectionBasedId })
 
-        val favorites = boys.fetchPage(0)
+        val favorites = boys.getFavoriteWallpapers(0)
         assertEquals(LoadStatus.NO_ERROR, favorites.first)
         assertEquals(listOf(api3.imageUrl, boy5.imageUrl), favorites.second.map { it.imageUrl })
         assertTrue(favorites.second.all { it.pinned })
-        assertEquals(0, boys.fetchPage(1).second.size)
+        assertEquals(0, boys.getFavoriteWallpapers(1).second.size)
 
-        assertTrue(api.deleteWallpaper(api3))
-        assertEquals(listOf(boy5.imageUrl), api.fetchPage(0).second.map { it.imageUrl })
-        assertTrue(api.fetchCollection(2).second.none { it.pinned })
+        assertTrue(api.removeFavorite(api3))
+        assertEquals(listOf(boy5.imageUrl), api.getFavoriteWallpapers(0).second.map { it.imageUrl })
+        assertTrue(api.getLatestWallpapers(2).second.none { it.pinned })
     }
 
     @Test
     fun failuresAndMissingData() = runBlocking {
         // a collection without categories
-        assertEquals(Pair(LoadStatus.NO_DATA, emptyList<CollectionInfo>()), GirlsCollectionSource().getCollections())
+        assertEquals(Pair(LoadStatus.NO_DATA, emptyList<CollectionInfo>()), GirlsCollectionSource().getAllCategories())
         try {
             WallpaperRepo.getCategories(WallpaperCollection.GIRLS_ANIME_WALLPAPERS)
             fail("GIRLS has no categories")
@@ -121,7 +121,7 @@ class WallpaperRepoTest {
         // a failing read turns into GENERIC_ERROR with an empty list
         val db = AnimeZen.db
         AnimeZen.db = null
-        assertEquals(Pair(LoadStatus.GENERIC_ERROR, emptyList<Any>()), general.fetchCollection(0))
+        assertEquals(Pair(LoadStatus.GENERIC_ERROR, emptyList<Any>()), general.getLatestWallpapers(0))
         AnimeZen.db = db
 
         // cacheImage writes the image and returns the request id; an unreachable address is an error

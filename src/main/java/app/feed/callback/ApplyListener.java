@@ -6,5 +6,5 @@ import app.wallpaper.model.Wallpaper;
  * checked carries the favorite toggle's state at the time of the click.
  */
 public interface ApplyListener {
-    void onApply(Wallpaper wallpaper, boolean checked);
+    void onFavoriteToggled(Wallpaper wallpaper, boolean checked);
 }

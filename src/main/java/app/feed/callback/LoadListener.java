@@ -1,12 +1,12 @@
 package app.feed.callback;
 
 /**
- * Reports load progress per page, together with the resulting LoadState.
+ * Reports each page's pause, resume and load state changes, keyed by the page's id.
  */
 public interface LoadListener {
-    void onLoadStarted(int i);
+    void onPagePaused(int pageId);
 
-    void onPageLoaded(int i, LoadState loadState);
+    void onPageResumed(int pageId, LoadState loadState);
 
-    void onPageUpdated(int i, LoadState loadState);
+    void onLoadStateChanged(int pageId, LoadState loadState);
 }

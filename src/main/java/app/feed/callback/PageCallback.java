@@ -3,14 +3,15 @@ package app.feed.callback;
 import app.wallpaper.model.Wallpaper;
 
 /**
- * Page-level events: removal, selection, refresh and wallpaper changes.
+ * Page-level events: a page covered or uncovered by its category container, a wallpaper
+ * selected, and refresh.
  */
 public interface PageCallback {
-    void onPageRemoved(int i);
+    void onPageCovered(int pageId);
 
-    void onWallpaperChanged(Wallpaper wallpaper);
+    void onWallpaperSelected(Wallpaper wallpaper);
 
     void onRefresh();
 
-    void onPageSelected(int i);
+    void onPageUncovered(int pageId);
 }

@@ -1,8 +1,8 @@
 package app.feed.callback;
 
 /**
- * Callback that receives a page index when the page changes.
+ * Callback that receives the id of the category that was picked.
  */
 public interface PageListener {
-    void onPageChanged(int i);
+    void onCategorySelected(int categoryId);
 }

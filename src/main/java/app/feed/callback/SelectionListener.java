@@ -1,10 +1,10 @@
 package app.feed.callback;
 
 /**
- * onSelectChanged reports the index together with its new selection state.
+ * onSelectChanged reports the wallpaper id together with its new favorite state.
  */
 public interface SelectionListener {
-    void onSelect(int i);
+    void onSelect(int wallpaperId);
 
-    void onSelectChanged(int i, boolean selected);
+    void onSelectChanged(int wallpaperId, boolean selected);
 }

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Lists categories. Picking one adds a CategoryWallpaperListFragment to the holder and slides the
- * container in from the right. slideInContainer slides it back out.
+ * container in from the right. slideOutContainer slides it back out.
  */
 class CategoryListFragment(
     private val wallCollection: WallpaperCollection,
@@ -61,10 +61,10 @@ class CategoryListFragment(
      */
     @JvmField var animationState = AnimationState.IDLE
 
-    fun slideInContainer() {
+    fun slideOutContainer() {
         // The host is notified even when a slide is already running and this call does nothing
         // else.
-        transitionHandler.onPageSelected(hashCode())
+        transitionHandler.onPageUncovered(hashCode())
         if (animationState != AnimationState.ANIMATING) {
             animationState = AnimationState.ANIMATING
 
@@ -116,11 +116,11 @@ class CategoryListFragment(
     }
 
     override fun onPause() {
-        transitionHandler.onPageSelected(hashCode())
+        transitionHandler.onPageUncovered(hashCode())
         super.onPause()
     }
 
-    override fun onPageChanged(id: Int) {
+    override fun onCategorySelected(id: Int) {
         // An id with no matching category does nothing.
         val category = categories.firstOrNull { it.id == id }
 
@@ -130,8 +130,8 @@ class CategoryListFragment(
             binding.titleText.text = category.name
 
             //if we have a thumbnail, attempt to download it to the imageview
-            if (category.description != null) Picasso.get()
-                .load(category.description)
+            if (category.imageUrl != null) Picasso.get()
+                .load(category.imageUrl)
                 .fit()
                 .centerCrop()
                 .error(R.drawable.image_logo_380)
@@ -161,7 +161,7 @@ class CategoryListFragment(
 
             // Tells the host the category container now covers this page. onResume repeats this
             // while the container is visible.
-            transitionHandler.onPageRemoved(hashCode())
+            transitionHandler.onPageCovered(hashCode())
 
             //slide in the category container
             if (animationState != AnimationState.ANIMATING) {
@@ -188,8 +188,8 @@ class CategoryListFragment(
 
         //if the category container is showing, notify the host
         if (this.binding.frameLayout.visibility == View.VISIBLE)
-            // onPause reported onPageSelected, so the container state is restored here.
-            transitionHandler.onPageRemoved(hashCode())
+            // onPause reported onPageUncovered, so the container state is restored here.
+            transitionHandler.onPageCovered(hashCode())
 
         // Only the first resume loads. Later resumes keep the list already shown.
         if (!initialLoadDone) {
@@ -230,9 +230,9 @@ class CategoryListFragment(
             // A retry while the container is shown slides it out. Otherwise the host is asked to
             // refresh.
             if (binding.frameLayout.visibility == View.VISIBLE) {
-                slideInContainer()
+                slideOutContainer()
             } else {
-                transitionHandler.onPageSelected(hashCode())
+                transitionHandler.onPageUncovered(hashCode())
                 transitionHandler.onRefresh()
             }
         }
@@ -256,7 +256,7 @@ class CategoryListFragment(
         if (loadingState == LoadState.LOADING) return
         applyLoadingState(LoadState.LOADING)
         lifecycleScope.launch {
-            val (result, data) = store.getCollections()
+            val (result, data) = store.getAllCategories()
             // An empty result counts as a failure and shows the retry view.
             val newState = if (result == LoadStatus.NO_ERROR && data.isNotEmpty()) {
                 (binding.recyclerView.adapter)?.run {

@@ -28,7 +28,7 @@ class CategoryWallpaperListFragment(
             }
 
             //attempt to load from data store
-            val (result, data) = wallpaperStore.updateCollection(category, pageIndex)
+            val (result, data) = wallpaperStore.getCategoryWallpapers(category, pageIndex)
 
             val newState = if (result == LoadStatus.NO_ERROR) {
                 // Drops items already listed, so overlapping pages add no duplicate rows. If

@@ -11,9 +11,9 @@ internal suspend fun CoroutineScope.persistFavorite(
     wallpaper: Wallpaper
 ) {
     val result = if (favorite)
-        fragment.wallpaperStore.insertWallpaper(wallpaper)
+        fragment.wallpaperStore.addFavorite(wallpaper)
     else
-        fragment.wallpaperStore.deleteWallpaper(wallpaper)
+        fragment.wallpaperStore.removeFavorite(wallpaper)
 
     // Only a successful insert or delete posts the event. hashCode() is the receiving coroutine
     // scope's, not the fragment's.

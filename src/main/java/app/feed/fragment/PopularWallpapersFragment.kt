@@ -18,7 +18,7 @@ class PopularWallpapersFragment(
     wallCollection = wallCollection,
     wallpaperStore = provider,
     loadingHandler = loadingHandler,
-    TransitionHandler = transitionHandler
+    transitionHandler = transitionHandler
 ) {
     private val repository = provider
 
@@ -37,7 +37,7 @@ class PopularWallpapersFragment(
                 pageIndex = 0
                 endReached = false
             }
-            repository.fetchPageFromCache(pageIndex).also { (loadStatus, newWallpapers) ->
+            repository.getPopularWallpapers(pageIndex).also { (loadStatus, newWallpapers) ->
                 var newState = LoadState.IDLE
                 if (loadStatus == LoadStatus.NO_ERROR) {
                     when {

@@ -18,7 +18,7 @@ class RandomWallpapersFragment(
     wallCollection = wallCollection,
     wallpaperStore = provider,
     loadingHandler = loadingHandler,
-    TransitionHandler = transitionHandler
+    transitionHandler = transitionHandler
 ) {
     private val repository = provider
 
@@ -33,7 +33,7 @@ class RandomWallpapersFragment(
                 pageIndex = 0
                 endReached = false
             }
-            repository.fetchAll().also { (loadStatus, newUniqueWallpapers) ->
+            repository.getRandomWallpapers().also { (loadStatus, newUniqueWallpapers) ->
                 var newState = LoadState.IDLE
                 if (loadStatus == LoadStatus.NO_ERROR) {
                     // Drops fetched items already in the list, which is still uncleared at this
@@ -59,7 +59,7 @@ class RandomWallpapersFragment(
                                     wallpapers.addAll(newWallpapers)
                                     adapter.notifyItemRangeInserted(positionStart, newWallpapers.size)
                                 }
-                                // fetchAll takes no page, so pageIndex only counts successful
+                                // getRandomWallpapers takes no page, so pageIndex only counts successful
                                 // loads here.
                                 pageIndex++
                             }

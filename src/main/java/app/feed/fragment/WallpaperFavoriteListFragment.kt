@@ -49,8 +49,8 @@ class WallpaperFavoriteListFragment(
                 pageIndex = 0
                 endReached = false
             }
-            // Reads pages through fetchPage instead of fetchWallpapers.
-            val (loadStatus, loadedResults) = favoriteStore.fetchPage(pageIndex)
+            // Reads pages through getFavoriteWallpapers instead of getLatestWallpapers.
+            val (loadStatus, loadedResults) = favoriteStore.getFavoriteWallpapers(pageIndex)
             if (loadStatus == LoadStatus.NO_ERROR) {
                 if (loadedResults.isEmpty()) {
                     if (wallpapers.isNotEmpty()) {
@@ -139,7 +139,7 @@ class WallpaperFavoriteListFragment(
             if (!selected) {
                 EventBus.getDefault().post(FavoriteEvent(wallpaper , selected , hashCode()))
                 lifecycleScope.launch {
-                    favoriteStore.deleteWallpaper(wallpaper)
+                    favoriteStore.removeFavorite(wallpaper)
                 }
             }
         }

@@ -37,7 +37,7 @@ open class WallpaperListFragment (
     private val wallCollection: WallpaperCollection,
     val wallpaperStore: WallpaperRepository,
     private val loadingHandler: LoadListener,
-    private val TransitionHandler: PageCallback
+    private val transitionHandler: PageCallback
 ) : Fragment(), SelectionListener {
 
     /**
@@ -106,13 +106,13 @@ open class WallpaperListFragment (
     }
 
     override fun onPause() {
-        loadingHandler.onLoadStarted(hashCode())
+        loadingHandler.onPagePaused(hashCode())
         super.onPause()
     }
 
     override fun onSelect(wallpaperId: Int) {
         wallpapers.find { it.wallpaperId == wallpaperId }?.let {
-            TransitionHandler.onWallpaperChanged(it)
+            transitionHandler.onWallpaperSelected(it)
         }
     }
 
@@ -134,7 +134,7 @@ open class WallpaperListFragment (
         super.onResume()
         // Re-reports the current state each time the page becomes active. The first load is
         // deferred to the first resume and made only once.
-        loadingHandler.onPageLoaded(hashCode(), loadingState)
+        loadingHandler.onPageResumed(hashCode(), loadingState)
         if (!initialLoadRequested) {
             initialLoadRequested = true
             loadWallpapers()
@@ -184,7 +184,7 @@ open class WallpaperListFragment (
         if (loadingState != LoadState.LOADING) {
             binding.refreshLayout.isRefreshing = false
         }
-        loadingHandler.onPageUpdated(hashCode(), loadingState)
+        loadingHandler.onLoadStateChanged(hashCode(), loadingState)
     }
 
     open fun loadWallpapers(reset: Boolean = false) {
@@ -201,7 +201,7 @@ open class WallpaperListFragment (
                 pageIndex = 0
                 endReached = false
             }
-            val (loadStatus, loadedResults) = wallpaperStore.fetchCollection(pageIndex)
+            val (loadStatus, loadedResults) = wallpaperStore.getLatestWallpapers(pageIndex)
             if (loadStatus == LoadStatus.NO_ERROR) {
                 if (loadedResults.isEmpty()) {
                     // An empty first page leaves endReached false, so a later scroll or retry

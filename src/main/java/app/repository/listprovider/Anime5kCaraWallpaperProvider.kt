@@ -16,39 +16,39 @@ import kotlinx.coroutines.withContext
  */
 open class Anime5kCaraWallpaperProvider : WallpaperRepository {
 
-    override suspend fun fetchAll(): Pair<LoadStatus, List<Wallpaper>> {
+    override suspend fun getRandomWallpapers(): Pair<LoadStatus, List<Wallpaper>> {
         // This never calls WallpaperRepo and always answers NO_DATA with an empty list.
         return Pair(LoadStatus.NO_DATA, emptyList())
     }
 
-    override suspend fun fetchCollection(page: Int): Pair<LoadStatus, List<Wallpaper>> {
+    override suspend fun getLatestWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>> {
         return getLatestWallpapersInternal(page)
     }
 
-    override suspend fun fetchPage(page: Int): Pair<LoadStatus, List<Wallpaper>> {
+    override suspend fun getFavoriteWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>> {
         return getFavoriteWallpapersInternal(page)
     }
 
-    override suspend fun fetchPageFromCache(page: Int): Pair<LoadStatus, List<Wallpaper>> {
+    override suspend fun getPopularWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>> {
         return getPopularWallpapersInternal(page)
     }
 
-    override suspend fun getCollections(): Pair<LoadStatus, List<CollectionInfo>> {
+    override suspend fun getAllCategories(): Pair<LoadStatus, List<CollectionInfo>> {
         return getAllCategoriesInternal()
     }
 
-    override suspend fun updateCollection(
+    override suspend fun getCategoryWallpapers(
         category: CollectionInfo,
         page: Int
     ): Pair<LoadStatus, List<Wallpaper>> {
         return getCategoryWallpapersInternal(category, page)
     }
 
-    override suspend fun insertWallpaper(info: Wallpaper): Boolean {
+    override suspend fun addFavorite(info: Wallpaper): Boolean {
         return addFavoriteInternal(info)
     }
 
-    override suspend fun deleteWallpaper(info: Wallpaper): Boolean {
+    override suspend fun removeFavorite(info: Wallpaper): Boolean {
         return removeFavoriteInternal(info)
     }
 

@@ -11,36 +11,36 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 open class BoysAnimeWallpaperProvider : WallpaperRepository {
-    override suspend fun insertWallpaper(wallpaper: Wallpaper): Boolean = addFavoriteImpl(wallpaper)
+    override suspend fun addFavorite(wallpaper: Wallpaper): Boolean = addFavoriteImpl(wallpaper)
 
-    override suspend fun fetchAll(): Pair<LoadStatus, List<Wallpaper>> = getRandomWallpapersImpl()
+    override suspend fun getRandomWallpapers(): Pair<LoadStatus, List<Wallpaper>> = getRandomWallpapersImpl()
 
     /**
-     * Pages here come from favorites; latest wallpapers are served by fetchCollection and random
-     * ones by fetchAll.
+     * Pages here come from favorites; latest wallpapers are served by getLatestWallpapers and random
+     * ones by getRandomWallpapers.
      */
-    override suspend fun fetchPage(page: Int): Pair<LoadStatus, List<Wallpaper>> =
+    override suspend fun getFavoriteWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>> =
         getFavoriteWallpapersImpl(page)
 
     /**
      * This provider always answers NO_DATA with an empty list.
      */
-    override suspend fun fetchPageFromCache(page: Int): Pair<LoadStatus, List<Wallpaper>> {
+    override suspend fun getPopularWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>> {
         return Pair(LoadStatus.NO_DATA, emptyList())
     }
 
-    override suspend fun deleteWallpaper(wallpaper: Wallpaper): Boolean = removeFavoriteImpl(wallpaper)
+    override suspend fun removeFavorite(wallpaper: Wallpaper): Boolean = removeFavoriteImpl(wallpaper)
 
-    override suspend fun updateCollection(collectionInfo: CollectionInfo, page: Int): Pair<LoadStatus, List<Wallpaper>> {
+    override suspend fun getCategoryWallpapers(category: CollectionInfo, page: Int): Pair<LoadStatus, List<Wallpaper>> {
         return Pair(LoadStatus.NO_DATA, emptyList())
     }
 
-    override suspend fun fetchCollection(page: Int): Pair<LoadStatus, List<Wallpaper>> = getLatestWallpapersImpl(page)
+    override suspend fun getLatestWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>> = getLatestWallpapersImpl(page)
 
     /**
      * Always NO_DATA with an empty list.
      */
-    override suspend fun getCollections(): Pair<LoadStatus, List<CollectionInfo>> {
+    override suspend fun getAllCategories(): Pair<LoadStatus, List<CollectionInfo>> {
         return Pair(LoadStatus.NO_DATA, emptyList())
     }
 

@@ -16,7 +16,7 @@ class GeneralAnimeWallpaperProvider : BoysAnimeWallpaperProvider() {
      * Never throws: on any exception from the repo this returns GENERIC_ERROR with an empty list,
      * because addAll runs only after the call succeeds.
      */
-    override suspend fun updateCollection(collection: CollectionInfo, lastVisibleWallpaperId: Int): Pair<LoadStatus, List<Wallpaper>> {
+    override suspend fun getCategoryWallpapers(category: CollectionInfo, page: Int): Pair<LoadStatus, List<Wallpaper>> {
         var status = LoadStatus.NO_ERROR
         val list = mutableListOf<Wallpaper>()
         withContext(Dispatchers.IO){
@@ -24,8 +24,8 @@ class GeneralAnimeWallpaperProvider : BoysAnimeWallpaperProvider() {
                 list.addAll(
                     WallpaperRepo.getCategoryWallpapers(
                         WallpaperCollection.GENERAL_ANIME_WALLPAPERS,
-                        collection,
-                        lastVisibleWallpaperId
+                        category,
+                        page
                     )
                 )
             } catch (e: Exception) {
@@ -38,7 +38,7 @@ class GeneralAnimeWallpaperProvider : BoysAnimeWallpaperProvider() {
 
 
 
-    override suspend fun getCollections(): Pair<LoadStatus, List<CollectionInfo>> {
+    override suspend fun getAllCategories(): Pair<LoadStatus, List<CollectionInfo>> {
         var status = LoadStatus.NO_ERROR
         val list = mutableListOf<CollectionInfo>()
         withContext(Dispatchers.IO){

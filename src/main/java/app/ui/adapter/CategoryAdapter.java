@@ -45,8 +45,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         CollectionInfo category = categories.get(position);
         categoryViewHolder.name.setText(category.name);
         Picasso imageLoader = Picasso.get();
-        // The description field is used as the image address here, and name as the caption.
-        String url = category.description;
+        String url = category.imageUrl;
         if (url != null) {
             RequestCreator requestCreator = imageLoader.load(url);
             requestCreator.fit();

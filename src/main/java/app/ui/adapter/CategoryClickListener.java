@@ -15,7 +15,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read on each click, because the holder is reused for other rows.
         int position = holder.getAdapterPosition();
-        adapter.interaction.onPageChanged(adapter.categories.get(position).id);
+        adapter.interaction.onCategorySelected(adapter.categories.get(position).id);
     }
 
 }

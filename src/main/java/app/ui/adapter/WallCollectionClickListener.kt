@@ -4,13 +4,13 @@ import android.view.View
 import app.wallpaper.model.WallpaperCollection
 
 internal class WallCollectionClickListener(
-    private val fragment: CollectionAdapter,
+    private val adapter: CollectionAdapter,
     private val holder: CollectionAdapter.CollectionViewHolder
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.selectedCollection = holder.view.tag as WallpaperCollection
+        adapter.selectedCollection = holder.view.tag as WallpaperCollection
         // All rows are rebound with payload 1, so both the old and the new selection redraw.
-        fragment.notifyItemRangeChanged(0, fragment.itemCount, 1)
+        adapter.notifyItemRangeChanged(0, adapter.itemCount, 1)
     }
 
 }

@@ -21,7 +21,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         // State is reset first, then the current collection is re-posted as a change so it
         // reloads.
         activity.setLoadState(LoadState.IDLE);
-        EventBus.getDefault().post(new CollectionChangedEvent(activity.collection));
+        EventBus.getDefault().post(new CollectionChangedEvent(activity.currentPage));
     }
 
 }

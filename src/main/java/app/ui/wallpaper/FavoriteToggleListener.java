@@ -24,7 +24,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
         ApplyListener listener = this.wallpaperView.interactionListener;
         if (listener != null) {
             // Read inside onClick, after the button has already toggled, so this is the new state.
-            listener.onApply(this.wallpaper, this.wallpaperView.binding.checkBox.isChecked());
+            listener.onFavoriteToggled(this.wallpaper, this.wallpaperView.binding.checkBox.isChecked());
         }
     }
 }

@@ -12,7 +12,7 @@ public interface WallpaperDao {
 
     List<Wallpaper> getByCollectionAndCategory(String collectionName, String category, int page);
 
-    List<Wallpaper> getByTags(String tags);
+    List<Wallpaper> getOnePerCategory(String collectionName);
 
     void insertAll(List<Wallpaper> wallpapers);
 

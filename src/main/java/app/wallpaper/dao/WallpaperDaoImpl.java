@@ -476,7 +476,7 @@ public final class WallpaperDaoImpl implements WallpaperDao {
   }
 
   @Override
-  public List<Wallpaper> getByTags(final String collection) {
+  public List<Wallpaper> getOnePerCategory(final String collection) {
     // With SELECT * and GROUP BY, SQLite does not specify which row of each category supplies the
     // non-grouped columns, so id, imageUrl and the other columns come from an arbitrary member of
     // the group.

@@ -155,7 +155,7 @@ class FeedsTest {
         val frame = categories.binding.frameLayout
         assertEquals(View.GONE, frame.visibility)
         // a back before the container was ever laid out leaves it hidden and ready to slide in
-        categories.slideInContainer()
+        categories.slideOutContainer()
         assertEquals(View.GONE, frame.visibility)
 
         rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_category_image)!!.performClick()

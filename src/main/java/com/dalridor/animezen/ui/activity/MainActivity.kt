@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity(), LoadListener, PageCallback, ApplyListe
 
     /** Id of the page on screen, the one whose failed load the retry button reloads. */
     @JvmField
-    var collection = 0
+    var currentPage = 0
 
     /** Id of the page whose category container is open, or 0. */
     private var coveredPage = 0
@@ -143,31 +143,31 @@ class MainActivity : AppCompatActivity(), LoadListener, PageCallback, ApplyListe
     }
 
     /** A page leaves the screen. */
-    override fun onLoadStarted(i: Int) {
-        if (i == collection) setLoadState(LoadState.IDLE)
+    override fun onPagePaused(pageId: Int) {
+        if (pageId == currentPage) setLoadState(LoadState.IDLE)
     }
 
     /** A page comes on screen with its state. */
-    override fun onPageLoaded(i: Int, loadState: LoadState) {
-        collection = i
+    override fun onPageResumed(pageId: Int, loadState: LoadState) {
+        currentPage = pageId
         setLoadState(loadState)
     }
 
-    override fun onPageUpdated(i: Int, loadState: LoadState) {
-        if (i == collection) setLoadState(loadState)
+    override fun onLoadStateChanged(pageId: Int, loadState: LoadState) {
+        if (pageId == currentPage) setLoadState(loadState)
     }
 
-    /** The category container of page i now covers it. */
-    override fun onPageRemoved(i: Int) {
-        coveredPage = i
+    /** The category container of page pageId now covers it. */
+    override fun onPageCovered(pageId: Int) {
+        coveredPage = pageId
     }
 
-    /** Page i is no longer covered by its category container. */
-    override fun onPageSelected(i: Int) {
-        if (i == coveredPage) coveredPage = 0
+    /** Page pageId is no longer covered by its category container. */
+    override fun onPageUncovered(pageId: Int) {
+        if (pageId == coveredPage) coveredPage = 0
     }
 
-    override fun onWallpaperChanged(wallpaper: Wallpaper) {
+    override fun onWallpaperSelected(wallpaper: Wallpaper) {
         val view = binding.wallpaperView
         view.visibility = View.VISIBLE
         view.state = AnimationState.ANIMATING
@@ -189,10 +189,10 @@ class MainActivity : AppCompatActivity(), LoadListener, PageCallback, ApplyListe
     }
 
     /** The detail view's favourite toggle: saves or removes the favourite, and the lists follow. */
-    override fun onApply(wallpaper: Wallpaper, checked: Boolean) {
+    override fun onFavoriteToggled(wallpaper: Wallpaper, checked: Boolean) {
         val provider = CollectionPagerAdapter.providerOf(viewModel.collection.value)
         lifecycleScope.launch {
-            val saved = if (checked) provider.insertWallpaper(wallpaper) else provider.deleteWallpaper(wallpaper)
+            val saved = if (checked) provider.addFavorite(wallpaper) else provider.removeFavorite(wallpaper)
             if (saved) EventBus.getDefault().post(FavoriteEvent(wallpaper, checked, hashCode()))
         }
     }
@@ -204,7 +204,7 @@ class MainActivity : AppCompatActivity(), LoadListener, PageCallback, ApplyListe
         when {
             binding.wallpaperView.visibility == View.VISIBLE -> binding.wallpaperView.animateOut()
             binding.viewFlipper.displayedChild == MENU -> openMain(false)
-            category != null -> category.slideInContainer()
+            category != null -> category.slideOutContainer()
             else -> super.onBackPressed()
         }
     }

@@ -34,9 +34,8 @@ class SplashActivity : IntroActivity() {
     sharedPreferences.edit().putBoolean("intro_shown", true).apply()
     startActivity(Intent(this, MainActivity::class.java))
     finish()
-    // Passing 0 as the enter animation means the new activity gets none; only the exit uses
-    // zoom_fade.
-    overridePendingTransition(DEFAULT_POSITION, R.anim.zoom_fade)
+    // The new activity gets no enter animation; only the exit uses zoom_fade.
+    overridePendingTransition(NO_ANIMATION, R.anim.zoom_fade)
   }
 
   fun setupIntroSlides() {
@@ -129,6 +128,6 @@ class SplashActivity : IntroActivity() {
   }
 
   companion object {
-    const val DEFAULT_POSITION = 0
+    const val NO_ANIMATION = 0
   }
 }

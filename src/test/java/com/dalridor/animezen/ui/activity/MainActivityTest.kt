@@ -114,7 +114,7 @@ class MainActivityTest {
         val main = launchMain("GENERAL_ANIME_WALLPAPERS")
         idleUntil("the collection") { !visible(main.binding.lottieView) }
         // the loading view hides only once the list file is in the database
-        assertEquals(24, runBlocking { GeneralAnimeWallpaperProvider().fetchCollection(0) }.second.size)
+        assertEquals(24, runBlocking { GeneralAnimeWallpaperProvider().getLatestWallpapers(0) }.second.size)
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(app.getString(R.string.general_anime_wallpapers), main.binding.titleText.text.toString())
         assertEquals(listOf("Explore", "Categories", "Latest", "Favorites"), tabTitles(main))
@@ -154,7 +154,7 @@ class MainActivityTest {
         assertEquals(app.getString(R.string.boys_anime_wallpapers), main.binding.titleText.text.toString())
         assertEquals(listOf("Explore", "Latest", "Favorites"), tabTitles(main))
         idleUntil("the list file in the database") {
-            runBlocking { BoysAnimeWallpaperProvider().fetchCollection(0) }.second.isNotEmpty()
+            runBlocking { BoysAnimeWallpaperProvider().getLatestWallpapers(0) }.second.isNotEmpty()
         }
 
         // from the title the dialog may be dismissed without a choice
@@ -206,7 +206,7 @@ class MainActivityTest {
         main.findViewById<View>(R.id.item_wallpaper_image)!!.performClick()
         val toggle = main.binding.wallpaperView.binding.checkBox
         idleUntil("the image") { visible(main.binding.wallpaperView.binding.contentCard) }
-        val favorites = { runBlocking { Anime5kCaraWallpaperProvider().fetchPage(0) }.second.map { it.collectionBasedId } }
+        val favorites = { runBlocking { Anime5kCaraWallpaperProvider().getFavoriteWallpapers(0) }.second.map { it.collectionBasedId } }
         for (favorite in listOf(true, false)) {
             toggle.performClick()
             idleUntil("the favourite saved or removed") { latest.wallpapers[0].pinned == favorite }
