@@ -68,7 +68,7 @@ class CategoryListFragment(
         if (animationState != AnimationState.ANIMATING) {
             animationState = AnimationState.ANIMATING
 
-            val frame = binding.frameLayout
+            val frame = binding.categoryContainer
 
             frame.apply {
                 val dx = width
@@ -167,7 +167,7 @@ class CategoryListFragment(
             if (animationState != AnimationState.ANIMATING) {
                 animationState = AnimationState.ANIMATING
 
-                binding.frameLayout.apply {
+                binding.categoryContainer.apply {
                     visibility = View.VISIBLE
                     // Placed off screen before the animator starts, so the container doesn't flash
                     // at 0 before the first frame.
@@ -187,7 +187,7 @@ class CategoryListFragment(
         super.onResume()
 
         //if the category container is showing, notify the host
-        if (this.binding.frameLayout.visibility == View.VISIBLE)
+        if (this.binding.categoryContainer.visibility == View.VISIBLE)
             // onPause reported onPageUncovered, so the container state is restored here.
             transitionHandler.onPageCovered(hashCode())
 
@@ -229,7 +229,7 @@ class CategoryListFragment(
         if (event.sourceId == hashCode()) {
             // A retry while the container is shown slides it out. Otherwise the host is asked to
             // refresh.
-            if (binding.frameLayout.visibility == View.VISIBLE) {
+            if (binding.categoryContainer.visibility == View.VISIBLE) {
                 slideOutContainer()
             } else {
                 transitionHandler.onPageUncovered(hashCode())

@@ -53,11 +53,8 @@ public final class DetailBinding {
     @NonNull
     public final MaterialButton backButton;
 
-    /**
-     * Carries the download listener.
-     */
     @NonNull
-    public final MaterialButton favButton;
+    public final MaterialButton downloadButton;
 
     @NonNull
     public final MaterialButton applyButton;
@@ -65,7 +62,7 @@ public final class DetailBinding {
     @NonNull
     public final TextView quotaPrompt;
 
-    public DetailBinding(@NonNull View rootView, @NonNull TextView title, @NonNull CardView cardView, @NonNull TextView subtitle, @NonNull CheckBox checkBox, @NonNull SubsamplingScaleImageView imageView, @NonNull TextView headerTitle, @NonNull ProgressBar progressBar, @NonNull CardView contentCard, @NonNull CardView errorCard, @NonNull MaterialButton retryButton, @NonNull TextView bookmarkLabel, @NonNull MaterialButton starButton, @NonNull MaterialButton backButton, @NonNull MaterialButton favButton, @NonNull MaterialButton applyButton, @NonNull TextView quotaPrompt) {
+    public DetailBinding(@NonNull View rootView, @NonNull TextView title, @NonNull CardView cardView, @NonNull TextView subtitle, @NonNull CheckBox checkBox, @NonNull SubsamplingScaleImageView imageView, @NonNull TextView headerTitle, @NonNull ProgressBar progressBar, @NonNull CardView contentCard, @NonNull CardView errorCard, @NonNull MaterialButton retryButton, @NonNull TextView bookmarkLabel, @NonNull MaterialButton starButton, @NonNull MaterialButton backButton, @NonNull MaterialButton downloadButton, @NonNull MaterialButton applyButton, @NonNull TextView quotaPrompt) {
         this.titleText = title;
         this.cardView = cardView;
         this.subtitleText = subtitle;
@@ -76,7 +73,7 @@ public final class DetailBinding {
         this.errorCard = errorCard;
         this.retryButton = starButton;
         this.backButton = backButton;
-        this.favButton = favButton;
+        this.downloadButton = downloadButton;
         this.applyButton = applyButton;
         this.quotaPrompt = quotaPrompt;
     }
@@ -125,8 +122,8 @@ public final class DetailBinding {
             MaterialButton backButton = rootView.findViewById(id);
             if (backButton == null) break missingId;
             id = R.id.wallpaper_download_button;
-            MaterialButton favButton = rootView.findViewById(id);
-            if (favButton == null) break missingId;
+            MaterialButton downloadButton = rootView.findViewById(id);
+            if (downloadButton == null) break missingId;
             id = R.id.wallpaper_apply_button;
             MaterialButton applyButton = rootView.findViewById(id);
             if (applyButton == null) break missingId;
@@ -136,7 +133,7 @@ public final class DetailBinding {
             // The error card's one retry button stands for both retryButton and starButton.
             return new DetailBinding(rootView, title, cardView, subtitle, checkBox, imageView, headerTitle,
                     progressBar, contentCard, errorCard, retryButton, bookmarkLabel, retryButton, backButton,
-                    favButton, applyButton, quotaPrompt);
+                    downloadButton, applyButton, quotaPrompt);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

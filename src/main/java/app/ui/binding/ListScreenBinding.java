@@ -29,11 +29,8 @@ public final class ListScreenBinding {
     @NonNull
     public final FragmentContainerView fragmentContainer;
 
-    /**
-     * Bound to the last argument, controlPanel.
-     */
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout categoryContainer;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -54,7 +51,7 @@ public final class ListScreenBinding {
      * The fragment container comes eighth and the control panel last, after the header views. This
      * differs from the field order.
      */
-    public ListScreenBinding(@NonNull ConstraintLayout root, @NonNull ErrorViewBinding errorView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull CardView headerCard, @NonNull TextView titleText, @NonNull ImageView imageView, @NonNull FragmentContainerView fragmentContainer, @NonNull FrameLayout controlPanel) {
+    public ListScreenBinding(@NonNull ConstraintLayout root, @NonNull ErrorViewBinding errorView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull CardView headerCard, @NonNull TextView titleText, @NonNull ImageView imageView, @NonNull FragmentContainerView fragmentContainer, @NonNull FrameLayout categoryContainer) {
         this.root = root;
         this.errorView = errorView;
         this.recyclerView = recyclerView;
@@ -63,7 +60,7 @@ public final class ListScreenBinding {
         this.titleText = titleText;
         this.imageView = imageView;
         this.fragmentContainer = fragmentContainer;
-        this.frameLayout = controlPanel;
+        this.categoryContainer = categoryContainer;
     }
 
     /**
@@ -97,10 +94,10 @@ public final class ListScreenBinding {
             FragmentContainerView fragmentContainer = rootView.findViewById(id);
             if (fragmentContainer == null) break missingId;
             id = R.id.category_wallpaper_list_root;
-            FrameLayout controlPanel = rootView.findViewById(id);
-            if (controlPanel == null) break missingId;
+            FrameLayout categoryContainer = rootView.findViewById(id);
+            if (categoryContainer == null) break missingId;
             return new ListScreenBinding((ConstraintLayout) rootView, ErrorViewBinding.bind(errorView), recyclerView,
-                    refreshLayout, headerCard, titleText, imageView, fragmentContainer, controlPanel);
+                    refreshLayout, headerCard, titleText, imageView, fragmentContainer, categoryContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,11 +21,8 @@ public final class MainBinding {
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
 
-    /**
-     * Bound to the last argument, searchContainer, not to the argument named frameLayout.
-     */
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout tabContainer;
 
     @NonNull
     public final TextView titleText;
@@ -55,9 +52,9 @@ public final class MainBinding {
      * Arguments are positional and not in field order. toolbarTitle and appBarLayout sit between
      * cardView and viewFlipper, so callers must match this sequence.
      */
-    public MainBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull FrameLayout frameLayout, @NonNull TextView titleText, @NonNull ViewPager2 viewPager, @NonNull LottieAnimationView lottieView, @NonNull AnimationPanelBinding animationPanel, @NonNull ImageView imageView, @NonNull CardView cardView, @NonNull TextView toolbarTitle, @NonNull AppBarLayout appBarLayout, @NonNull ViewFlipper viewFlipper, @NonNull WallpaperView wallpaperView, @NonNull FrameLayout searchContainer) {
+    public MainBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull FrameLayout content, @NonNull TextView titleText, @NonNull ViewPager2 viewPager, @NonNull LottieAnimationView lottieView, @NonNull AnimationPanelBinding animationPanel, @NonNull ImageView imageView, @NonNull CardView cardView, @NonNull TextView toolbarTitle, @NonNull AppBarLayout appBarLayout, @NonNull ViewFlipper viewFlipper, @NonNull WallpaperView wallpaperView, @NonNull FrameLayout tabContainer) {
         this.coordinatorLayout = coordinatorLayout;
-        this.frameLayout = searchContainer;
+        this.tabContainer = tabContainer;
         this.titleText = titleText;
         this.viewPager = viewPager;
         this.lottieView = lottieView;

@@ -12,42 +12,42 @@ import androidx.annotation.NonNull;
 public final class StatsBinding {
   @NonNull
 
-  public final TextView label1;
+  public final TextView autoWallLabel;
 
   @NonNull
-  public final TextView label2;
+  public final TextView changeCollectionLabel;
 
   @NonNull
-  public final TextView label3;
+  public final TextView clearCacheLabel;
 
   @NonNull
-  public final TextView label4;
+  public final TextView contactLabel;
 
   @NonNull
-  public final TextView label5;
+  public final TextView faqLabel;
 
   @NonNull
-  public final TextView label6;
+  public final TextView rateLabel;
 
   @NonNull
-  public final TextView label7;
+  public final TextView shareLabel;
 
   @NonNull
-  public final TextView label8;
+  public final TextView termsLabel;
 
-  public StatsBinding(@NonNull View rootView, @NonNull TextView label1,
-      @NonNull TextView label2, @NonNull TextView label3, @NonNull TextView label4,
-      @NonNull TextView label5, @NonNull TextView label6, @NonNull TextView label7,
-      @NonNull TextView label8) {
+  public StatsBinding(@NonNull View rootView, @NonNull TextView autoWallLabel,
+      @NonNull TextView changeCollectionLabel, @NonNull TextView clearCacheLabel, @NonNull TextView contactLabel,
+      @NonNull TextView faqLabel, @NonNull TextView rateLabel, @NonNull TextView shareLabel,
+      @NonNull TextView termsLabel) {
 
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
-    this.label5 = label5;
-    this.label6 = label6;
-    this.label7 = label7;
-    this.label8 = label8;
+    this.autoWallLabel = autoWallLabel;
+    this.changeCollectionLabel = changeCollectionLabel;
+    this.clearCacheLabel = clearCacheLabel;
+    this.contactLabel = contactLabel;
+    this.faqLabel = faqLabel;
+    this.rateLabel = rateLabel;
+    this.shareLabel = shareLabel;
+    this.termsLabel = termsLabel;
   }
 
 }

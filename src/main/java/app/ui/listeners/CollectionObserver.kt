@@ -73,14 +73,14 @@ class CollectionObserver(val activity: MainActivity) {
             }
 
             (LayoutInflater.from(activity)
-                .inflate(R.layout.view_tab_bar, binding.frameLayout, false) as SmoothBottomBar).apply {
+                .inflate(R.layout.view_tab_bar, binding.tabContainer, false) as SmoothBottomBar).apply {
                     itemMenuRes = tabCollection
                     setOnItemSelected(ViewPagerPageSetter(activity))
 
                     // The bar is inflated without attaching. Old views are cleared first so the
                     // frame holds only the current bar.
-                    binding.frameLayout.removeAllViews()
-                    binding.frameLayout.addView(this)
+                    binding.tabContainer.removeAllViews()
+                    binding.tabContainer.addView(this)
                 }
         }
     }

@@ -19,5 +19,5 @@ internal suspend fun CoroutineScope.clearCache(
             e.printStackTrace()
         }
     }
-    menuView.binding.label3.text = MenuView.cacheString(menuView)
+    menuView.binding.clearCacheLabel.text = MenuView.cacheString(menuView)
 }

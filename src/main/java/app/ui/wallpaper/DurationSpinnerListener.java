@@ -15,15 +15,15 @@ public final class DurationSpinnerListener
 
     public final SharedPreferences preferences;
     public final MenuView menuView;
-    public final SettingsBinding collectionSelection;
+    public final SettingsBinding dialogView;
 
     public DurationSpinnerListener(SharedPreferences preferences,
                                    MenuView menuView,
-                                   SettingsBinding collectionSelection) {
+                                   SettingsBinding dialogView) {
 
         this.preferences = preferences;
         this.menuView = menuView;
-        this.collectionSelection = collectionSelection;
+        this.dialogView = dialogView;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class DurationSpinnerListener
                 .apply();
 
         // updateAutoWall reads the spinner and switch itself, not this saved value.
-        menuView.updateAutoWall(collectionSelection);
+        menuView.updateAutoWall(dialogView);
     }
 
     /**

@@ -65,29 +65,29 @@ public final class MenuView extends ConstraintLayout {
         int missingId = R.id.menu_view_auto_wall;
         // missingId is advanced before each lookup, so the exception below names the first child
         // view that is absent.
-        TextView label1 = view.findViewById(R.id.menu_view_auto_wall);
-        if (label1 != null) {
+        TextView autoWallLabel = view.findViewById(R.id.menu_view_auto_wall);
+        if (autoWallLabel != null) {
             missingId = R.id.menu_view_change_collection;
-            TextView label2 = view.findViewById(R.id.menu_view_change_collection);
-            if (label2 != null) {
+            TextView changeCollectionLabel = view.findViewById(R.id.menu_view_change_collection);
+            if (changeCollectionLabel != null) {
                 missingId = R.id.menu_view_clear_cache;
-                TextView label3 = view.findViewById(R.id.menu_view_clear_cache);
-                if (label3 != null) {
+                TextView clearCacheLabel = view.findViewById(R.id.menu_view_clear_cache);
+                if (clearCacheLabel != null) {
                     missingId = R.id.menu_view_contact;
-                    TextView label4 = view.findViewById(R.id.menu_view_contact);
-                    if (label4 != null) {
+                    TextView contactLabel = view.findViewById(R.id.menu_view_contact);
+                    if (contactLabel != null) {
                         missingId = R.id.menu_view_faq;
-                        TextView label5 = view.findViewById(R.id.menu_view_faq);
-                        if (label5 != null) {
+                        TextView faqLabel = view.findViewById(R.id.menu_view_faq);
+                        if (faqLabel != null) {
                             missingId = R.id.menu_view_rate;
-                            TextView label6 = view.findViewById(R.id.menu_view_rate);
-                            if (label6 != null) {
+                            TextView rateLabel = view.findViewById(R.id.menu_view_rate);
+                            if (rateLabel != null) {
                                 missingId = R.id.menu_view_share;
-                                TextView label7 = view.findViewById(R.id.menu_view_share);
-                                if (label7 != null) {
+                                TextView shareLabel = view.findViewById(R.id.menu_view_share);
+                                if (shareLabel != null) {
                                     missingId = R.id.menu_view_terms;
-                                    TextView label8 = view.findViewById(R.id.menu_view_terms);
-                                    if (label8 != null) {
+                                    TextView termsLabel = view.findViewById(R.id.menu_view_terms);
+                                    if (termsLabel != null) {
 
                                         // binding is assigned only after all eight children are
                                         // found. Otherwise the constructor throws before any
@@ -96,31 +96,31 @@ public final class MenuView extends ConstraintLayout {
 
                                                 new StatsBinding(
                                                         view,
-                                                        label1,
-                                                        label2,
-                                                        label3,
-                                                        label4,
-                                                        label5,
-                                                        label6,
-                                                        label7,
-                                                        label8
+                                                        autoWallLabel,
+                                                        changeCollectionLabel,
+                                                        clearCacheLabel,
+                                                        contactLabel,
+                                                        faqLabel,
+                                                        rateLabel,
+                                                        shareLabel,
+                                                        termsLabel
                                                 );
 
-                                        binding.label2.setOnClickListener(
+                                        binding.changeCollectionLabel.setOnClickListener(
 
                                                 new OpenMainClickListener(
                                                         this
                                                 )
                                         );
 
-                                        binding.label6.setOnClickListener(
+                                        binding.rateLabel.setOnClickListener(
 
                                                 new RateClickListener(
                                                         this
                                                 )
                                         );
 
-                                        binding.label7.setOnClickListener(
+                                        binding.shareLabel.setOnClickListener(
 
                                                 new ShareClickListener(
                                                         this
@@ -129,40 +129,40 @@ public final class MenuView extends ConstraintLayout {
 
                                         // The cache size is computed once, here. Any later refresh
                                         // has to call cacheString.
-                                        binding.label3.setText(
+                                        binding.clearCacheLabel.setText(
 
                                                 getCacheString()
                                         );
 
-                                        binding.label3.setOnClickListener(
+                                        binding.clearCacheLabel.setOnClickListener(
 
                                                 new ScopeClickListener(
                                                         this
                                                 )
                                         );
 
-                                        binding.label4.setOnClickListener(
+                                        binding.contactLabel.setOnClickListener(
 
                                                 new FeedbackClickListener(
                                                         this
                                                 )
                                         );
 
-                                        binding.label8.setOnClickListener(
+                                        binding.termsLabel.setOnClickListener(
 
                                                 new TermsClickListener(
                                                         this
                                                 )
                                         );
 
-                                        binding.label5.setOnClickListener(
+                                        binding.faqLabel.setOnClickListener(
 
                                                 new FaqClickListener(
                                                         this
                                                 )
                                         );
 
-                                        binding.label1.setOnClickListener(
+                                        binding.autoWallLabel.setOnClickListener(
 
                                                 new AutoWallClickListener(
                                                         this
@@ -186,7 +186,7 @@ public final class MenuView extends ConstraintLayout {
      * Every call cancels tag "auto_wall_worker" first. Switching auto-wallpaper off therefore just
      * skips the enqueue below.
      */
-    public void updateAutoWall(SettingsBinding collectionSelection) {
+    public void updateAutoWall(SettingsBinding dialogView) {
 
         WorkManager manager = WorkManager.
 
@@ -202,7 +202,7 @@ public final class MenuView extends ConstraintLayout {
 
         boolean autoWall =
 
-                collectionSelection.
+                dialogView.
 
                         switchButton.
 
@@ -210,7 +210,7 @@ public final class MenuView extends ConstraintLayout {
 
         int index =
 
-                collectionSelection.
+                dialogView.
 
                         spinner.
 

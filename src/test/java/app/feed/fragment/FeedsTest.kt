@@ -152,7 +152,7 @@ class FeedsTest {
         val categories = page<CategoryListFragment>(main, 1)
         val rows = categories.binding.recyclerView
         idleUntil("the categories") { rows.adapter!!.itemCount == 3 && rows.findViewHolderForAdapterPosition(1) != null }
-        val frame = categories.binding.frameLayout
+        val frame = categories.binding.categoryContainer
         assertEquals(View.GONE, frame.visibility)
         // a back before the container was ever laid out leaves it hidden and ready to slide in
         categories.slideOutContainer()

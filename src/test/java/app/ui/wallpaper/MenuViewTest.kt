@@ -69,35 +69,35 @@ class MenuViewTest {
 
     @Test
     fun clearCacheEmptiesTheCacheAndShowsTheNewSize() {
-        assertEquals("Clear cache (3.00 MB)", menu.binding.label3.text.toString())
-        menu.binding.label3.performClick()
+        assertEquals("Clear cache (3.00 MB)", menu.binding.clearCacheLabel.text.toString())
+        menu.binding.clearCacheLabel.performClick()
         // the main screen's HTTP cache may write a few KB again at any time
-        idleUntil("the new size") { Regex("Clear cache \\(\\d+\\.\\d\\d KB\\)").matches(menu.binding.label3.text) }
+        idleUntil("the new size") { Regex("Clear cache \\(\\d+\\.\\d\\d KB\\)").matches(menu.binding.clearCacheLabel.text) }
         assertFalse(File(activity.cacheDir, "images/big").exists())
     }
 
     @Test
     fun menuItemsStartTheirIntentsAndDialogs() {
         val started = shadowOf(activity)
-        menu.binding.label4.performClick()
+        menu.binding.contactLabel.performClick()
         val mail = started.nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:", mail.dataString)
 
-        menu.binding.label6.performClick()
+        menu.binding.rateLabel.performClick()
         assertEquals("market://details?id=com.dalridor.animezen", started.nextStartedActivity.dataString)
 
-        menu.binding.label7.performClick()
+        menu.binding.shareLabel.performClick()
         val chooser = started.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("text/plain", share.type)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(RateClickListener.storePage("com.dalridor.animezen")))
 
-        menu.binding.label8.performClick()
+        menu.binding.termsLabel.performClick()
         assertEquals(activity.getString(R.string.terms_text), latestDialogMessage())
 
-        menu.binding.label5.performClick()
+        menu.binding.faqLabel.performClick()
         val faq = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.faq_text), faq.findViewById<TextView>(R.id.faq_text)!!.text.toString())
         faq.findViewById<View>(R.id.wallpaper_apply_okay)!!.performClick()
@@ -111,15 +111,15 @@ class MenuViewTest {
         shadowOf(activity.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }
         })
-        menu.binding.label4.performClick()
+        menu.binding.contactLabel.performClick()
         assertEquals(activity.getString(R.string.contact_feedback_message), latestDialogMessage())
-        menu.binding.label6.performClick()
+        menu.binding.rateLabel.performClick()
         assertEquals(web.dataString, shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
     fun changeCollectionReturnsToTheMainContentWithTheCollectionDialog() {
-        menu.binding.label2.performClick()
+        menu.binding.changeCollectionLabel.performClick()
         idle()
         assertNotSame(menu, activity.requireViewById<ViewFlipper>(R.id.main_view_flipper).currentView)
         val dialog = ShadowDialog.getLatestDialog()
@@ -129,7 +129,7 @@ class MenuViewTest {
 
     @Test
     fun autoWallSwitchSchedulesOneWorkerAndOffLeavesNone() {
-        menu.binding.label1.performClick()
+        menu.binding.autoWallLabel.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val switch = dialog.requireViewById<SwitchMaterial>(R.id.auto_wall_enable_switch)
         val spinner = dialog.requireViewById<Spinner>(R.id.auto_wall_duration_spinner)

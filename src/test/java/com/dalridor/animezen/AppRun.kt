@@ -61,7 +61,7 @@ class AppRun {
             idleUntil("the thumbnails") { thumbs().all { it.drawable != null } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-            val bar = main.binding.frameLayout.findViewById<SmoothBottomBar>(R.id.main_tab_bar)!!
+            val bar = main.binding.tabContainer.findViewById<SmoothBottomBar>(R.id.main_tab_bar)!!
             val tabs = (0 until bar.childCount).map { (bar.getChildAt(it) as TextView).text }
             println("screen: ${main.javaClass.simpleName}")
             println("title: ${main.binding.titleText.text}")

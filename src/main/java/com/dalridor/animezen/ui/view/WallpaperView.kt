@@ -63,7 +63,7 @@ class WallpaperView(context: Context, attrs: AttributeSet?): ConstraintLayout(co
         DetailBinding.bind(this).also {
             binding = it
             binding.backButton.setOnClickListener(ReloadClickListener(this))
-            binding.favButton.setOnClickListener(DownloadClickListener(this))
+            binding.downloadButton.setOnClickListener(DownloadClickListener(this))
             binding.applyButton.setOnClickListener(ApplyOptionsClickListener(this))
             binding.imageView.setOnImageEventListener(ImageErrorListener(context))
         }

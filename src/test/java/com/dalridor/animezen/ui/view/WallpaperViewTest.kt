@@ -220,7 +220,7 @@ class WallpaperViewTest {
     fun downloadQueuesRequestUnderPicturesAndShowsToast() {
         openFirstWallpaper()
         val wallpaper = view.currentItem!!
-        view.binding.favButton.performClick()
+        view.binding.downloadButton.performClick()
 
         val manager = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, manager.requestCount)
@@ -234,11 +234,11 @@ class WallpaperViewTest {
     @Test
     fun downloadNeedsCurrentItemAndNumbersUnknownCollectionZero() {
         val manager = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        view.binding.favButton.performClick()
+        view.binding.downloadButton.performClick()
         assertEquals(0, manager.requestCount)
 
         view.currentItem = Wallpaper(1, "OTHER", 7, "https://images-api.example/uploads/a.png", null, null, null, null, null, false)
-        view.binding.favButton.performClick()
+        view.binding.downloadButton.performClick()
         val request = shadowOf((0L..1L).firstNotNullOf { manager.getRequest(it) })
         assertTrue(request.destination.path!!.endsWith("/Pictures/AnimeZen/animezen_0_7.jpg"))
     }
