@@ -68,11 +68,9 @@ object WallpaperRepo {
                 // A response without a body writes nothing and still returns NO_ERROR.
                 if (input != null) {
                     //Get the file to write to and save
-                    val destinationPath = path
-
                     // FileOutputStream replaces any existing content at the path. use() closes the
                     // stream even when the copy throws.
-                    FileOutputStream(File(destinationPath)).use { output ->
+                    FileOutputStream(File(path)).use { output ->
                         input.copyTo(output)
                     }
                 }
@@ -154,8 +152,7 @@ object WallpaperRepo {
      */
     suspend fun getOldFavoriteForAutoWall(): Favorite? {
         return withContext(Dispatchers.IO) {
-            val fav = AnimeZen.db.favoriteDao().getOldestFavorite()
-            fav
+            AnimeZen.db.favoriteDao().getOldestFavorite()
         }
     }
 

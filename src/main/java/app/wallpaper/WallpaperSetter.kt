@@ -16,13 +16,12 @@ object WallpaperSetter {
 
     suspend fun setWallpaper(imageUri: String, request: WallpaperRequest, wallpaperManager: WallpaperManager): Boolean{
         return withContext(Dispatchers.IO){
-            val path = imageUri
             try {
                 val filePath =  when {
-                    path.startsWith("file:///") -> path.substring(7)
-                    path.startsWith("file://") -> path.substring(7)
-                    path.startsWith("file:/") -> path.substring(5)
-                    else -> path
+                    imageUri.startsWith("file:///") -> imageUri.substring(7)
+                    imageUri.startsWith("file://") -> imageUri.substring(7)
+                    imageUri.startsWith("file:/") -> imageUri.substring(5)
+                    else -> imageUri
                 }
                 // decodeFile returns null for a missing or undecodable file; requireNotNull turns
                 // that into an exception, so the call returns false.

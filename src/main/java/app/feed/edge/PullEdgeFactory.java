@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PullEdgeFactory extends RecyclerView.EdgeEffectFactory {
     @Override // androidx.recyclerview.widget.RecyclerView.EdgeEffectFactory
-    public EdgeEffect createEdgeEffect(RecyclerView recyclerView, int i) {
+    public EdgeEffect createEdgeEffect(RecyclerView recyclerView, int direction) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Context context = recyclerView.getContext();
-        return new SpringEdgeEffect(i, recyclerView, context);
+        return new SpringEdgeEffect(direction, recyclerView, context);
     }
 }

@@ -19,9 +19,9 @@ public final class SpringEdgeEffect extends EdgeEffect {
     public final RecyclerView recyclerView;
     public SpringAnimation springAnimation;
 
-    public SpringEdgeEffect(int i, RecyclerView recyclerView, Context context) {
+    public SpringEdgeEffect(int direction, RecyclerView recyclerView, Context context) {
         super(context);
-        this.direction = i;
+        this.direction = direction;
         this.recyclerView = recyclerView;
     }
 
@@ -34,55 +34,48 @@ public final class SpringEdgeEffect extends EdgeEffect {
         SpringForce force = new SpringForce();
         force.setFinalPosition(0.0f);
         force.setDampingRatio(0.5f);
-        double sqrt = (double) 200.0f;
-        force.setStiffness((float) sqrt);
+        force.setStiffness(200.0f);
         animation.setSpring(force);
         return animation;
     }
 
     @Override // android.widget.EdgeEffect
     public boolean isFinished() {
-        Boolean bool;
         DynamicAnimation animation = this.springAnimation;
-        if (animation == null) {
-            bool = null;
-        } else {
-            bool = Boolean.valueOf(animation.isRunning());
-        }
         // With no animation yet the effect counts as finished; otherwise the result is the inverse
         // of isRunning().
-        return bool == null ? true : !bool.booleanValue();
+        return animation == null || !animation.isRunning();
     }
 
     @Override // android.widget.EdgeEffect
-    public void onAbsorb(int i) {
-        super.onAbsorb(i);
-        // Direction 3 is the bottom edge, which moves the list the opposite way
+    public void onAbsorb(int velocity) {
+        super.onAbsorb(velocity);
+        // The bottom edge moves the list the opposite way
         int sign = -1;
-        if (this.direction != 3) {
+        if (this.direction != RecyclerView.EdgeEffectFactory.DIRECTION_BOTTOM) {
             sign = 1;
         }
         // Example: absorbing velocity 2000 at the top gives 800; at the bottom it gives -800.
-        float f = ((float) i) * ((float) sign) * 0.4f;
+        float startVelocity = (float) velocity * sign * 0.4f;
         DynamicAnimation animation = this.springAnimation;
         // Any earlier animation is cancelled before the reference is replaced.
         if (animation != null) {
             animation.cancel();
         }
         SpringAnimation createSpringAnimation = createSpringAnimation();
-        createSpringAnimation.setStartVelocity(f);
+        createSpringAnimation.setStartVelocity(startVelocity);
         createSpringAnimation.start();
         this.springAnimation = createSpringAnimation;
     }
 
-    public final void translateRecyclerView(float f) {
+    public final void translateRecyclerView(float deltaDistance) {
         int sign = -1;
-        if (this.direction != 3) {
+        if (this.direction != RecyclerView.EdgeEffectFactory.DIRECTION_BOTTOM) {
             sign = 1;
         }
         // Example: width 1080 and pull 0.1 shift the list by 16.2 pixels, negated at the bottom
         // edge.
-        float delta = ((float) (sign * this.recyclerView.getWidth())) * f * 0.15f;
+        float delta = sign * this.recyclerView.getWidth() * deltaDistance * 0.15f;
         RecyclerView view = this.recyclerView;
         view.setTranslationY(view.getTranslationY() + delta);
         DynamicAnimation animation = this.springAnimation;
@@ -92,29 +85,23 @@ public final class SpringEdgeEffect extends EdgeEffect {
     }
 
     @Override // android.widget.EdgeEffect
-    public void onPull(float f) {
-        super.onPull(f);
-        translateRecyclerView(f);
+    public void onPull(float deltaDistance) {
+        super.onPull(deltaDistance);
+        translateRecyclerView(deltaDistance);
     }
 
     @Override // android.widget.EdgeEffect
-    public void onPull(float f, float f2) {
-        super.onPull(f, f2);
+    public void onPull(float deltaDistance, float displacement) {
+        super.onPull(deltaDistance, displacement);
         // The second coordinate is not used; both overloads translate the same way.
-        translateRecyclerView(f);
+        translateRecyclerView(deltaDistance);
     }
 
     @Override // android.widget.EdgeEffect
     public void onRelease() {
-        boolean z;
         super.onRelease();
-        if (this.recyclerView.getTranslationY() == 0.0f) {
-            z = true;
-        } else {
-            z = false;
-        }
         // A list already at rest needs no spring, so none is created.
-        if (!z) {
+        if (this.recyclerView.getTranslationY() != 0.0f) {
             SpringAnimation createSpringAnimation = createSpringAnimation();
             createSpringAnimation.start();
             this.springAnimation = createSpringAnimation;

@@ -1,6 +1,7 @@
 package app.feed.fragment;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.feed.state.AnimationState;
@@ -27,23 +28,19 @@ public final class HideAnimatorListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationCancel(Animator animator) {
         // Cancelling an Animator also calls onAnimationEnd, so the cleanup still runs.
-        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        // 8 is View.GONE, so the container stops taking layout space.
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
         // Set before the fragment lookup, so the state is idle even if the binding check below
         // throws.
         this.fragment.animationState = AnimationState.IDLE;

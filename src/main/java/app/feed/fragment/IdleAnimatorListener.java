@@ -4,8 +4,6 @@ import android.animation.Animator;
 
 import app.feed.state.AnimationState;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Returns the category fragment to IDLE when its animation ends. A cancelled animator also ends
  * here, because onAnimationEnd follows onAnimationCancel.
@@ -19,17 +17,14 @@ public final class IdleAnimatorListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override // android.animation.Animator.AnimatorListener

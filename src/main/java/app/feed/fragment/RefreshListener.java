@@ -19,7 +19,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        CategoryListFragment fragment = this.fragment;
         // A load is already running, so only stop the refresh indicator
         if (fragment.loadingState == LoadState.LOADING) {
             ListScreenBinding binding = fragment.binding;

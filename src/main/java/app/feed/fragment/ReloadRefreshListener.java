@@ -17,7 +17,6 @@ public final class ReloadRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        WallpaperListFragment fragment = this.fragment;
         // A load is already running, so only stop the refresh indicator
         if (fragment.loadingState == LoadState.LOADING) {
             fragment.getBinding().refreshLayout.setRefreshing(false);

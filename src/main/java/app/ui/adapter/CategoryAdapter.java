@@ -21,7 +21,6 @@ import com.squareup.picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Category grid. Tapping a category's image reports that category's id to the PageListener.
@@ -53,10 +52,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             requestCreator.error(R.drawable.image_logo_380);
             requestCreator.into(categoryViewHolder.image, null);
         } else {
-            Picasso loader = imageLoader;
-            Objects.requireNonNull(loader);
             // Without an image address the placeholder logo is shown instead
-            RequestCreator requestCreator2 = loader.load(R.drawable.image_logo_380);
+            RequestCreator requestCreator2 = imageLoader.load(R.drawable.image_logo_380);
             requestCreator2.fit();
             requestCreator2.centerCrop();
             requestCreator2.into(categoryViewHolder.image, null);
@@ -71,14 +68,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // first one absent. For example, an image that is present but a missing name reports
         // item_category_name.
         int missingId = R.id.item_category_image;
-        ImageView imageView = (ImageView) view.findViewById(R.id.item_category_image);
+        ImageView imageView = view.findViewById(R.id.item_category_image);
         if (imageView != null) {
             missingId = R.id.item_category_name;
-            TextView textView = (TextView) view.findViewById(R.id.item_category_name);
+            TextView textView = view.findViewById(R.id.item_category_name);
             if (textView != null) {
-                CardItemBinding inflate = new CardItemBinding((CardView) view, imageView, textView);
-                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
-                return new CategoryViewHolder(inflate, this);
+                CardItemBinding binding = new CardItemBinding((CardView) view, imageView, textView);
+                return new CategoryViewHolder(binding, this);
             }
         }
         // Reached only when item_category lacks one of its required child views.

@@ -44,44 +44,44 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
         WallpaperCollection wallpaperCollection = collections.get(position);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(wallpaperCollection, "collection");
-        // Labels go by enum ordinal 0 to 3. For example, ordinal 2 shows girls_anime_wallpapers.
-        // Any other ordinal throws, so a new constant needs its own branch here.
-        int ordinal = wallpaperCollection.ordinal();
-        String string;
-        if (ordinal != 0) {
-            if (ordinal != 1) {
-                if (ordinal != 2) {
-                    if (ordinal != 3) {
+        // Each collection has its own label. Any other constant throws, so a new constant needs its
+        // own branch here.
+        String label;
+        if (wallpaperCollection != WallpaperCollection.ANIME_5K_CARA_WALLPAPERS) {
+            if (wallpaperCollection != WallpaperCollection.GENERAL_ANIME_WALLPAPERS) {
+                if (wallpaperCollection != WallpaperCollection.GIRLS_ANIME_WALLPAPERS) {
+                    if (wallpaperCollection != WallpaperCollection.BOYS_ANIME_WALLPAPERS) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    string = context.getString(R.string.boys_anime_wallpapers);
-                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.boys_anime_wallpapers)");
+                    label = context.getString(R.string.boys_anime_wallpapers);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.boys_anime_wallpapers)");
                 } else {
-                    string = context.getString(R.string.girls_anime_wallpapers);
-                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.girls_anime_wallpapers)");
+                    label = context.getString(R.string.girls_anime_wallpapers);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.girls_anime_wallpapers)");
                 }
             } else {
-                string = context.getString(R.string.general_anime_wallpapers);
-                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.general_anime_wallpapers)");
+                label = context.getString(R.string.general_anime_wallpapers);
+                Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.general_anime_wallpapers)");
             }
         } else {
-            string = context.getString((R.string.anime_5k_cara_wallpapers));
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString((R.string.anime_5k_cara_wallpapers))");
+            label = context.getString(R.string.anime_5k_cara_wallpapers);
+            Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.anime_5k_cara_wallpapers)");
         }
-        radioButton.setText(string);
+        radioButton.setText(label);
         // The row's view is tagged with its collection.
         collectionViewHolder.view.setTag(collections.get(position));
         collectionViewHolder.radioButton.setChecked(collections.get(position) == selectedCollection);
         // A new click listener is attached on every bind.
         collectionViewHolder.view.setOnClickListener(new WallCollectionClickListener(this, collectionViewHolder));
         // Feature tags shown as chips for each collection
-        int collectionOrdinal = collections.get(position).ordinal();
+        WallpaperCollection collection = collections.get(position);
         List tags;
-        if (collectionOrdinal != 0) {
-            if (collectionOrdinal != 1) {
-                // Ordinals 2 and 3 share one tag list. Ordinal 1 shows only the categories chip,
-                // and ordinal 0 shows all four chips.
-                if (collectionOrdinal != 2 && collectionOrdinal != 3) {
+        if (collection != WallpaperCollection.ANIME_5K_CARA_WALLPAPERS) {
+            if (collection != WallpaperCollection.GENERAL_ANIME_WALLPAPERS) {
+                // Girls and boys share one tag list. General shows only the categories chip, and
+                // Anime 5K shows all four chips.
+                if (collection != WallpaperCollection.GIRLS_ANIME_WALLPAPERS
+                        && collection != WallpaperCollection.BOYS_ANIME_WALLPAPERS) {
                     throw new NoWhenBranchMatchedException();
                 }
                 tags = CollectionsKt.emptyList();
@@ -91,11 +91,11 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
         } else {
             tags = CollectionsKt.listOf(new String[]{"new", "uhd", "5k", "categories"});
         }
-        // 0 and 8 are View.VISIBLE and View.GONE, so hidden chips take up no space.
-        collectionViewHolder.newChip.setVisibility(tags.contains("new") ? 0 : 8);
-        collectionViewHolder.fiveKChip.setVisibility(tags.contains("5k") ? 0 : 8);
-        collectionViewHolder.uhdChip.setVisibility(tags.contains("uhd") ? 0 : 8);
-        collectionViewHolder.categoriesChip.setVisibility(tags.contains("categories") ? 0 : 8);
+        // Hidden chips are GONE, so they take up no space.
+        collectionViewHolder.newChip.setVisibility(tags.contains("new") ? View.VISIBLE : View.GONE);
+        collectionViewHolder.fiveKChip.setVisibility(tags.contains("5k") ? View.VISIBLE : View.GONE);
+        collectionViewHolder.uhdChip.setVisibility(tags.contains("uhd") ? View.VISIBLE : View.GONE);
+        collectionViewHolder.categoriesChip.setVisibility(tags.contains("categories") ? View.VISIBLE : View.GONE);
     }
 
     @Override

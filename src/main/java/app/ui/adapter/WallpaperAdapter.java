@@ -45,15 +45,15 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         Wallpaper wallpaper = wallpapers.get(position);
         // Spinner shown and favorite box hidden until WallpaperLoadCallback reports the load
         // result.
-        wallpaperViewHolder.loading.setVisibility(0);
-        wallpaperViewHolder.favCheckBox.setVisibility(8);
+        wallpaperViewHolder.loading.setVisibility(View.VISIBLE);
+        wallpaperViewHolder.favCheckBox.setVisibility(View.GONE);
         // Set even while hidden, because rows are reused and the box must show this wallpaper's
         // state once visible.
         wallpaperViewHolder.favCheckBox.setChecked(wallpaper.pinned);
         Picasso imageLoader = Picasso.get();
         // Prefer the thumbnail, fall back to the full image
-        String str = wallpaper.thumbUrl;
-        RequestCreator requestCreator = imageLoader.load(str == null ? wallpaper.imageUrl : str);
+        String thumbUrl = wallpaper.thumbUrl;
+        RequestCreator requestCreator = imageLoader.load(thumbUrl == null ? wallpaper.imageUrl : thumbUrl);
         requestCreator.fit();
         requestCreator.centerCrop();
         requestCreator.error(R.drawable.ic_image_error);
@@ -69,17 +69,16 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         // missingId always names the view being looked up, so the exception reports the first
         // required view absent from item_wallpaper.
         int missingId = R.id.item_wallpaper_fav;
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_wallpaper_fav);
+        CheckBox checkBox = view.findViewById(R.id.item_wallpaper_fav);
         if (checkBox != null) {
             missingId = R.id.item_wallpaper_image;
-            ImageView imageView = (ImageView) view.findViewById(R.id.item_wallpaper_image);
+            ImageView imageView = view.findViewById(R.id.item_wallpaper_image);
             if (imageView != null) {
                 missingId = R.id.item_wallpaper_loading;
-                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.item_wallpaper_loading);
+                ProgressBar progressBar = view.findViewById(R.id.item_wallpaper_loading);
                 if (progressBar != null) {
-                    CheckCardBinding inflate = new CheckCardBinding((CardView) view, checkBox, imageView, progressBar);
-                    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
-                    return new WallpaperViewHolder(inflate, this);
+                    CheckCardBinding binding = new CheckCardBinding((CardView) view, checkBox, imageView, progressBar);
+                    return new WallpaperViewHolder(binding, this);
                 }
             }
         }

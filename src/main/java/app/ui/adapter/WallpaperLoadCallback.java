@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+import android.view.View;
+
 public final class WallpaperLoadCallback implements com.squareup.picasso.Callback {
     public final WallpaperAdapter.WallpaperViewHolder holder;
 
@@ -9,14 +11,14 @@ public final class WallpaperLoadCallback implements com.squareup.picasso.Callbac
 
     @Override
     public void onError(Exception exception) {
-        holder.loading.setVisibility(8);
-        holder.favCheckBox.setVisibility(0);
+        holder.loading.setVisibility(View.GONE);
+        holder.favCheckBox.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess() {
-        holder.loading.setVisibility(8);
-        holder.favCheckBox.setVisibility(0);
+        holder.loading.setVisibility(View.GONE);
+        holder.favCheckBox.setVisibility(View.VISIBLE);
     }
 
 }

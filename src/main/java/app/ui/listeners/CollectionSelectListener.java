@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import app.ui.adapter.CollectionAdapter;
@@ -8,10 +9,8 @@ import app.ui.main.SelectCollectionBlock;
 import app.wallpaper.model.WallpaperCollection;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.ViewModelKt;
 
-import com.dalridor.animezen.AnimeZen;
 import com.dalridor.animezen.ui.activity.MainActivity;
 
 import java.util.Objects;
@@ -38,15 +37,14 @@ public final class CollectionSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog selectDialog = dialog;
-        selectDialog.dismiss();
+        dialog.dismiss();
         MainViewModel viewModel = activity.getViewModel();
         WallpaperCollection collection = adapter.selectedCollection;
         // Throws straight away if the activity has no view model yet.
         Objects.requireNonNull(viewModel);
         // Only persist and reload when a reload is pending or the choice actually changed
         if (viewModel.mutableHasSelection.getValue().booleanValue() || collection != viewModel.mutableCollection.getValue()) {
-            ((AnimeZen) viewModel.getApplication()).getSharedPreferences("settings_preference", 0).edit()
+            viewModel.getApplication().getSharedPreferences("settings_preference", Context.MODE_PRIVATE).edit()
                     .putString("selected_collection", collection.name()).apply();
             // Launched only after the choice is saved. collection.name() above throws if the
             // adapter's selection is null.

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Closes the given dialog on click. The clicked view is ignored.
@@ -17,8 +16,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog errorDialog = dialog;
-        errorDialog.dismiss();
+        dialog.dismiss();
     }
 
 }

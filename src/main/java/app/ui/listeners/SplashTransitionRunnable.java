@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.dalridor.animezen.R;
@@ -19,12 +18,11 @@ public final class SplashTransitionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = splashActivity;
-        activity.startActivity(new Intent(activity, MainActivity.class));
-        activity.finish();
-        // Called after finish() to set the exit animation: 0 means no enter animation, zoom_fade
-        // plays on exit.
-        activity.overridePendingTransition(0, R.anim.zoom_fade);
+        splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+        splashActivity.finish();
+        // Called after finish() to set the exit animation: no enter animation, zoom_fade plays on
+        // exit.
+        splashActivity.overridePendingTransition(SplashActivity.NO_ANIMATION, R.anim.zoom_fade);
     }
 
 }

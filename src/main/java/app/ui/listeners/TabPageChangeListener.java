@@ -26,7 +26,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SmoothBottomBar smoothBottomBar = (SmoothBottomBar) binding.tabContainer.findViewById(R.id.main_tab_bar);
+        SmoothBottomBar smoothBottomBar = binding.tabContainer.findViewById(R.id.main_tab_bar);
         // The layout may lack the tab bar; then there is nothing to sync.
         if (smoothBottomBar == null) {
             return;

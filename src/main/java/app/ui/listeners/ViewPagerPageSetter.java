@@ -23,8 +23,7 @@ public final class ViewPagerPageSetter extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public Unit invoke(Integer obj) {
-        int page = ((Number) obj).intValue();
+    public Unit invoke(Integer page) {
         MainBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

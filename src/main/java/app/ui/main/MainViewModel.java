@@ -1,14 +1,13 @@
 package app.ui.main;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.wallpaper.model.WallpaperCollection;
-
-import com.dalridor.animezen.AnimeZen;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -21,54 +20,28 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /**
  * Exposes the selected collection, and whether a selection still has to be made, as state flows.
  */
-public final class MainViewModel
-        extends AndroidViewModel {
+public final class MainViewModel extends AndroidViewModel {
 
     public MainViewModel(Application application) {
-        super(
-                application
-        );
+        super(application);
 
         // GIRLS_ANIME_WALLPAPERS is used when no collection has been saved.
-        WallpaperCollection defaultCollection =
-
-                WallpaperCollection.GIRLS_ANIME_WALLPAPERS;
+        WallpaperCollection defaultCollection = WallpaperCollection.GIRLS_ANIME_WALLPAPERS;
 
         // Always holds the default, because it is assigned before preferences are read.
         selectedCollection = defaultCollection;
 
-        mutableHasSelection = StateFlowKt.MutableStateFlow
-                (Boolean.FALSE);
+        mutableHasSelection = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-        hasSelection =
+        hasSelection = mutableHasSelection;
 
-                mutableHasSelection;
-
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences preferences = ((AnimeZen) getApplication()).
-
-                getSharedPreferences(
-
-                "settings_preference",
-
-                0
-        );
+        SharedPreferences preferences = getApplication().getSharedPreferences("settings_preference",
+                Context.MODE_PRIVATE);
 
         // hasSelection becomes true at once only when no collection has been saved yet; else the
         // block sets it once the saved collection is initialised.
-        if (preferences.contains(
-
-                "selected_collection"
-        )) {
-            String name = preferences.
-
-                    getString(
-
-                            "selected_collection",
-
-                            (String)
-                                    "GIRLS_ANIME_WALLPAPERS"
-                    );
+        if (preferences.contains("selected_collection")) {
+            String name = preferences.getString("selected_collection", "GIRLS_ANIME_WALLPAPERS");
 
             if (name == null) {
                 throw new IllegalArgumentException("Required value was null.");
@@ -84,8 +57,7 @@ public final class MainViewModel
 
         // Starts with the saved collection if one exists, otherwise with the default.
         mutableCollection = StateFlowKt.MutableStateFlow(defaultCollection);
-        collection =
-                mutableCollection;
+        collection = mutableCollection;
     }
 
     public final WallpaperCollection selectedCollection;

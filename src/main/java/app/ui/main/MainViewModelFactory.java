@@ -8,8 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Creates MainViewModel with the application it needs.
  */
-public final class MainViewModelFactory
-        implements ViewModelProvider.Factory {
+public final class MainViewModelFactory implements ViewModelProvider.Factory {
 
     public final Application application;
 
@@ -21,17 +20,11 @@ public final class MainViewModelFactory
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom also accepts supertypes such as ViewModel itself. Any other requested
         // class is rejected here.
-        if (!modelClass.isAssignableFrom(
-                MainViewModel.class
-        )) {
+        if (!modelClass.isAssignableFrom(MainViewModel.class)) {
             throw new IllegalArgumentException("Can not inflate other than MainViewModel");
         }
 
         // The unchecked cast holds because modelClass passed the check above.
-        return
-
-                (T) new MainViewModel(
-                        application
-                );
+        return (T) new MainViewModel(application);
     }
 }

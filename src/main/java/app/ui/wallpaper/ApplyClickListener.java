@@ -32,14 +32,13 @@ public final class ApplyClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WallpaperView wallpaperView = this.wallpaperView;
         // The dialog is closed before the owner lookup. It goes away even when no owner is found
         // and nothing is applied.
         this.dialog.dismiss();
-        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(wallpaperView);
+        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(this.wallpaperView);
         if (lifecycleOwner != null) {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> WallpaperApplyCoroutineKt.applyWallpaper(scope, wallpaperView, this.dialogView, continuation));
+                    (scope, continuation) -> WallpaperApplyCoroutineKt.applyWallpaper(scope, this.wallpaperView, this.dialogView, continuation));
         }
     }
 }

@@ -30,27 +30,26 @@ public final class ApplyOptionsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WallpaperView owner = this.owner;
-        View dialogRoot = LayoutInflater.from(owner.getContext())
+        View dialogRoot = LayoutInflater.from(this.owner.getContext())
                 .inflate(R.layout.view_wallpaper_apply_options, null, false);
         // missingId is advanced before each lookup, so the exception names the first missing view.
         int missingId = R.id.wallpaper_apply_okay;
-        MaterialButton okButton = (MaterialButton) dialogRoot.findViewById(R.id.wallpaper_apply_okay);
+        MaterialButton okButton = dialogRoot.findViewById(R.id.wallpaper_apply_okay);
         if (okButton != null) {
             missingId = R.id.wallpaper_apply_selection_group;
-            RadioGroup group = (RadioGroup) dialogRoot.findViewById(R.id.wallpaper_apply_selection_group);
+            RadioGroup group = dialogRoot.findViewById(R.id.wallpaper_apply_selection_group);
             if (group != null) {
                 missingId = R.id.wallpaper_set_home;
-                RadioButton homeButton = (RadioButton) dialogRoot.findViewById(R.id.wallpaper_set_home);
+                RadioButton homeButton = dialogRoot.findViewById(R.id.wallpaper_set_home);
                 if (homeButton != null) {
                     missingId = R.id.wallpaper_set_home_and_lock;
-                    RadioButton homeAndLockButton = (RadioButton) dialogRoot.findViewById(R.id.wallpaper_set_home_and_lock);
+                    RadioButton homeAndLockButton = dialogRoot.findViewById(R.id.wallpaper_set_home_and_lock);
                     if (homeAndLockButton != null) {
                         missingId = R.id.wallpaper_set_lock;
-                        RadioButton lockButton = (RadioButton) dialogRoot.findViewById(R.id.wallpaper_set_lock);
+                        RadioButton lockButton = dialogRoot.findViewById(R.id.wallpaper_set_lock);
                         if (lockButton != null) {
                             missingId = R.id.wallpaper_set_with_app;
-                            RadioButton withAppButton = (RadioButton) dialogRoot.findViewById(R.id.wallpaper_set_with_app);
+                            RadioButton withAppButton = dialogRoot.findViewById(R.id.wallpaper_set_with_app);
                             if (withAppButton != null) {
                                 ConstraintLayout layout = (ConstraintLayout) dialogRoot;
                                 // All six views are required; the binding is built only once every
@@ -58,20 +57,19 @@ public final class ApplyOptionsClickListener implements View.OnClickListener {
                                 RadioBinding dialogView = new RadioBinding(layout, okButton, group, homeButton,
                                         homeAndLockButton, lockButton, withAppButton);
                                 // Separate home and lock screen targets need API 24
-                                if (Build.VERSION.SDK_INT < 24) {
-                                    // Hidden with View.GONE (8). The home-and-lock and with-app
-                                    // options stay available.
-                                    homeButton.setVisibility(8);
-                                    lockButton.setVisibility(8);
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                                    // The home-and-lock and with-app options stay available.
+                                    homeButton.setVisibility(View.GONE);
+                                    lockButton.setVisibility(View.GONE);
                                 }
-                                Context context = owner.getContext();
+                                Context context = this.owner.getContext();
                                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                                 builder.setView(layout);
                                 builder.setCancelable(true);
                                 AlertDialog dialog = builder.show();
                                 // The okay handler gets the binding so it can read the chosen
                                 // radio button after the dialog closes.
-                                okButton.setOnClickListener(new ApplyClickListener(dialog, owner, dialogView));
+                                okButton.setOnClickListener(new ApplyClickListener(dialog, this.owner, dialogView));
                                 return;
                             }
                         }

@@ -33,44 +33,43 @@ public final class AutoWallClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MenuView owner = this.owner;
-        LayoutInflater inflater = LayoutInflater.from(owner.getContext());
+        LayoutInflater inflater = LayoutInflater.from(this.owner.getContext());
         int selection = 0;
         View dialogRoot = inflater.inflate(R.layout.view_auto_wall, null, false);
         // missingId always holds the view being looked up, so the final exception names the first
         // view that is absent.
         int missingId = R.id.auto_wall_duration_spinner;
-        Spinner spinner = (Spinner) dialogRoot.findViewById(R.id.auto_wall_duration_spinner);
+        Spinner spinner = dialogRoot.findViewById(R.id.auto_wall_duration_spinner);
         if (spinner != null) {
             missingId = R.id.auto_wall_enable_switch;
-            SwitchMaterial enableSwitch = (SwitchMaterial) dialogRoot.findViewById(R.id.auto_wall_enable_switch);
+            SwitchMaterial enableSwitch = dialogRoot.findViewById(R.id.auto_wall_enable_switch);
             if (enableSwitch != null) {
                 missingId = R.id.wallpaper_apply_okay;
-                MaterialButton button = (MaterialButton) dialogRoot.findViewById(R.id.wallpaper_apply_okay);
+                MaterialButton button = dialogRoot.findViewById(R.id.wallpaper_apply_okay);
                 if (button != null) {
                     ConstraintLayout layout = (ConstraintLayout) dialogRoot;
                     SettingsBinding dialogView = new SettingsBinding(layout, spinner, enableSwitch, button);
-                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(owner.getContext());
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.owner.getContext());
                     builder.setView(layout);
                     builder.setCancelable(true);
                     AlertDialog dialog = builder.show();
                     // Closing is wired up before the controls are filled from the stored
                     // preferences.
                     button.setOnClickListener(new CloseDialogListener(dialog));
-                    SharedPreferences sharedPreferences = owner.getContext()
-                            .getSharedPreferences("settings_preference", 0);
+                    SharedPreferences sharedPreferences = this.owner.getContext()
+                            .getSharedPreferences("settings_preference", Context.MODE_PRIVATE);
                     // The checked state is set before the listener is attached. Loading it
                     // therefore neither writes preferences nor calls updateAutoWall.
                     enableSwitch.setChecked(sharedPreferences.getBoolean("auto_wall_enabled", false));
                     enableSwitch.setOnCheckedChangeListener(
-                            new AutoWallCheckedListener(sharedPreferences, owner, dialogView));
+                            new AutoWallCheckedListener(sharedPreferences, this.owner, dialogView));
                     // The duration is stored in minutes and defaults to 30 when it was never
                     // saved.
                     int duration = sharedPreferences.getInt("auto_wall_duration", 30);
-                    String[] stringArray = owner.getContext().getResources().getStringArray(R.array.auto_wall_duration);
+                    String[] stringArray = this.owner.getContext().getResources().getStringArray(R.array.auto_wall_duration);
                     List<String> list = ArraysKt.toList(stringArray);
                     // Map the stored duration in minutes to its label in the spinner
-                    Context context = owner.getContext();
+                    Context context = this.owner.getContext();
                     // Example: a stored 180 selects the position of the 3 hours label. An unlisted
                     // value keeps selection 0, the first entry. A label missing from the array
                     // gives indexOf's -1.
@@ -98,7 +97,7 @@ public final class AutoWallClickListener implements View.OnClickListener {
                     }
                     spinner.setSelection(selection);
                     spinner.setOnItemSelectedListener(
-                            new DurationSpinnerListener(sharedPreferences, owner, dialogView));
+                            new DurationSpinnerListener(sharedPreferences, this.owner, dialogView));
                     return;
                 }
             }

@@ -59,12 +59,7 @@ class DownloadClickListener(
                 )
 
             // get download service and enqueue file
-            val manager = (
-                wallpaperView.context.getSystemService(Context.DOWNLOAD_SERVICE)
-                        ?: throw NullPointerException(
-                            "null cannot be cast to non-null type android.app.DownloadManager"
-                        )
-                ) as DownloadManager
+            val manager = wallpaperView.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             // The download runs in the system service; only queuing errors reach the catch below.
             manager.enqueue(request)
 

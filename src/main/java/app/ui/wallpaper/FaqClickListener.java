@@ -2,8 +2,6 @@ package app.ui.wallpaper;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,9 +22,8 @@ public final class FaqClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ViewGroup owner = this.owner;
-        View dialogRoot = LayoutInflater.from(owner.getContext()).inflate(R.layout.view_faq, null, false);
-        Button button = (MaterialButton) dialogRoot.findViewById(R.id.wallpaper_apply_okay);
+        View dialogRoot = LayoutInflater.from(this.owner.getContext()).inflate(R.layout.view_faq, null, false);
+        MaterialButton button = dialogRoot.findViewById(R.id.wallpaper_apply_okay);
         // The layout must contain the okay button. Without it the click fails, and the message
         // names the resource.
         if (button == null) {
@@ -34,7 +31,7 @@ public final class FaqClickListener implements View.OnClickListener {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout layout = (ConstraintLayout) dialogRoot;
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(owner.getContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.owner.getContext());
         builder.setView(layout);
         builder.setCancelable(true);
         AlertDialog dialog = builder.show();

@@ -3,7 +3,6 @@ package app.ui.wallpaper;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -22,17 +21,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ViewGroup owner = this.owner;
         try {
-            Intent intent = new Intent("android.intent.action.SENDTO");
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
             // The mailto: data limits SENDTO to apps that handle mail.
             intent.setData(Uri.parse("mailto:"));
-            intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
-            intent.putExtra("android.intent.extra.SUBJECT", "AnimeZen Feedback");
-            owner.getContext().startActivity(intent);
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+            intent.putExtra(Intent.EXTRA_SUBJECT, "AnimeZen Feedback");
+            this.owner.getContext().startActivity(intent);
         } catch (Exception exception) {
             // No mail app available: show the feedback message instead
-            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(owner.getContext());
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this.owner.getContext());
             builder.setMessage(R.string.contact_feedback_message);
             builder.setCancelable(true);
             builder.show();

@@ -23,10 +23,6 @@ public final class ImageErrorListener
     public void onImageLoadError(Exception error) {
         // Default handling runs before the message is shown.
         super.onImageLoadError(error);
-        ToastsKt.errorToast(
-                context,
-
-                R.string.something_went_wrong
-        ).show();
+        ToastsKt.errorToast(context, R.string.something_went_wrong).show();
     }
 }

@@ -41,25 +41,9 @@ public final class MenuView extends ConstraintLayout {
                     int defStyle,
                     int mask) {
 
-        super(
-                context,
+        super(context, null, (mask & 4) != 0 ? 0 : defStyle);
 
-                null,
-
-                (mask & 4) != 0
-                        ? 0
-                        : defStyle
-        );
-
-        View view =
-
-                inflate(
-                        context,
-
-                        R.layout.view_menu,
-
-                        this
-                );
+        View view = inflate(context, R.layout.view_menu, this);
 
         // id reported when a required child view is missing
         int missingId = R.id.menu_view_auto_wall;
@@ -88,86 +72,32 @@ public final class MenuView extends ConstraintLayout {
                                     missingId = R.id.menu_view_terms;
                                     TextView termsLabel = view.findViewById(R.id.menu_view_terms);
                                     if (termsLabel != null) {
-
                                         // binding is assigned only after all eight children are
                                         // found. Otherwise the constructor throws before any
                                         // listener is set.
-                                        binding =
+                                        binding = new StatsBinding(view, autoWallLabel, changeCollectionLabel,
+                                                clearCacheLabel, contactLabel, faqLabel, rateLabel, shareLabel,
+                                                termsLabel);
 
-                                                new StatsBinding(
-                                                        view,
-                                                        autoWallLabel,
-                                                        changeCollectionLabel,
-                                                        clearCacheLabel,
-                                                        contactLabel,
-                                                        faqLabel,
-                                                        rateLabel,
-                                                        shareLabel,
-                                                        termsLabel
-                                                );
+                                        binding.changeCollectionLabel.setOnClickListener(new OpenMainClickListener(this));
 
-                                        binding.changeCollectionLabel.setOnClickListener(
+                                        binding.rateLabel.setOnClickListener(new RateClickListener(this));
 
-                                                new OpenMainClickListener(
-                                                        this
-                                                )
-                                        );
-
-                                        binding.rateLabel.setOnClickListener(
-
-                                                new RateClickListener(
-                                                        this
-                                                )
-                                        );
-
-                                        binding.shareLabel.setOnClickListener(
-
-                                                new ShareClickListener(
-                                                        this
-                                                )
-                                        );
+                                        binding.shareLabel.setOnClickListener(new ShareClickListener(this));
 
                                         // The cache size is computed once, here. Any later refresh
                                         // has to call cacheString.
-                                        binding.clearCacheLabel.setText(
+                                        binding.clearCacheLabel.setText(getCacheString());
 
-                                                getCacheString()
-                                        );
+                                        binding.clearCacheLabel.setOnClickListener(new ScopeClickListener(this));
 
-                                        binding.clearCacheLabel.setOnClickListener(
+                                        binding.contactLabel.setOnClickListener(new FeedbackClickListener(this));
 
-                                                new ScopeClickListener(
-                                                        this
-                                                )
-                                        );
+                                        binding.termsLabel.setOnClickListener(new TermsClickListener(this));
 
-                                        binding.contactLabel.setOnClickListener(
+                                        binding.faqLabel.setOnClickListener(new FaqClickListener(this));
 
-                                                new FeedbackClickListener(
-                                                        this
-                                                )
-                                        );
-
-                                        binding.termsLabel.setOnClickListener(
-
-                                                new TermsClickListener(
-                                                        this
-                                                )
-                                        );
-
-                                        binding.faqLabel.setOnClickListener(
-
-                                                new FaqClickListener(
-                                                        this
-                                                )
-                                        );
-
-                                        binding.autoWallLabel.setOnClickListener(
-
-                                                new AutoWallClickListener(
-                                                        this
-                                                )
-                                        );
+                                        binding.autoWallLabel.setOnClickListener(new AutoWallClickListener(this));
                                         return;
                                     }
                                 }
@@ -187,75 +117,27 @@ public final class MenuView extends ConstraintLayout {
      * skips the enqueue below.
      */
     public void updateAutoWall(SettingsBinding dialogView) {
+        WorkManager manager = WorkManager.getInstance(getContext());
 
-        WorkManager manager = WorkManager.
+        manager.cancelAllWorkByTag("auto_wall_worker");
 
-                getInstance(
-                        getContext()
-                );
+        boolean autoWall = dialogView.switchButton.isChecked();
 
-        manager.
-
-                cancelAllWorkByTag(
-                        "auto_wall_worker"
-                );
-
-        boolean autoWall =
-
-                dialogView.
-
-                        switchButton.
-
-                        isChecked();
-
-        int index =
-
-                dialogView.
-
-                        spinner.
-
-                        getSelectedItemPosition();
+        int index = dialogView.spinner.getSelectedItemPosition();
 
         // WorkManager does not accept periodic intervals below 15 minutes. That is why
         // durationMinutes never returns less.
-        int minutes =
-
-                durationMinutes(
-                        index
-                );
+        int minutes = durationMinutes(index);
 
         if (autoWall) {
-
             PeriodicWorkRequest.Builder workRequest =
+                    new PeriodicWorkRequest.Builder(AutoWallWorker.class, minutes, TimeUnit.MINUTES);
 
-                    new PeriodicWorkRequest.
-
-                            Builder(
-
-                            AutoWallWorker.class,
-
-                            minutes,
-
-                            TimeUnit.MINUTES
-                    );
-
-            workRequest.addTag(
-
-                    "auto_wall_worker"
-            );
+            workRequest.addTag("auto_wall_worker");
 
             PeriodicWorkRequest request = workRequest.build();
 
-            WorkManager.
-
-                    getInstance(
-
-                            getContext()
-                    ).
-
-                    enqueue(
-                            request
-                    );
+            WorkManager.getInstance(getContext()).enqueue(request);
         }
     }
 
@@ -386,110 +268,29 @@ public final class MenuView extends ConstraintLayout {
      * An index outside the array throws ArrayIndexOutOfBoundsException.
      */
     public int durationMinutes(int spinnerIndex) {
+        String minutesString = getContext().getResources().getStringArray(R.array.auto_wall_duration)[spinnerIndex];
 
-        String minutesString =
-
-                getContext()
-
-                        .getResources()
-
-                        .getStringArray(
-                                R.array.auto_wall_duration
-                        )[spinnerIndex];
-
-        if (Objects.equals(
-                minutesString,
-
-                getContext().
-
-                        getString(
-
-                                R.string.
-
-                                        auto_wall_duration_15_minutes
-                        )
-        )) {
-
+        if (Objects.equals(minutesString, getContext().getString(R.string.auto_wall_duration_15_minutes))) {
             return 15;
         }
 
-        if (Objects.equals(
-                minutesString,
-
-                getContext().
-
-                        getString(
-
-                                R.string.
-
-                                        auto_wall_duration_30_minutes
-                        )
-        )) {
-
+        if (Objects.equals(minutesString, getContext().getString(R.string.auto_wall_duration_30_minutes))) {
             return 30;
         }
 
-        if (Objects.equals(
-                minutesString,
-
-                getContext().
-
-                        getString(
-
-                                R.string.
-
-                                        auto_wall_duration_1_hour
-                        )
-        )) {
-
+        if (Objects.equals(minutesString, getContext().getString(R.string.auto_wall_duration_1_hour))) {
             return 60;
         }
 
-        if (Objects.equals(
-                minutesString,
-
-                getContext().
-
-                        getString(
-
-                                R.string.
-
-                                        auto_wall_duration_3_hours
-                        )
-        )) {
-
+        if (Objects.equals(minutesString, getContext().getString(R.string.auto_wall_duration_3_hours))) {
             return 180;
         }
 
-        if (Objects.equals(
-                minutesString,
-
-                getContext().
-
-                        getString(
-
-                                R.string.
-
-                                        auto_wall_duration_6_hours
-                        )
-        )) {
-
+        if (Objects.equals(minutesString, getContext().getString(R.string.auto_wall_duration_6_hours))) {
             return 360;
         }
 
-        if (Objects.equals(
-                minutesString,
-
-                getContext().
-
-                        getString(
-
-                                R.string.
-
-                                        auto_wall_duration_1_day
-                        )
-        )) {
-
+        if (Objects.equals(minutesString, getContext().getString(R.string.auto_wall_duration_1_day))) {
             return 1440;
         }
 

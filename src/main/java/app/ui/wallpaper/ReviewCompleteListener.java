@@ -2,7 +2,6 @@ package app.ui.wallpaper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.dalridor.animezen.ui.view.WallpaperView;
 
@@ -11,8 +10,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-
-import java.util.concurrent.Executor;
 
 /**
  * Handles the result of the review request. On success it starts the review flow with the returned
@@ -29,19 +26,15 @@ public final class ReviewCompleteListener implements OnCompleteListener<ReviewIn
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task<ReviewInfo> task) {
-        ViewGroup view = this.wallpaperView;
-        ReviewManager manager = this.manager;
         // A failed request is ignored and no flow is started.
         if (task.isSuccessful()) {
             try {
-                Context context = view.getContext();
+                Context context = this.wallpaperView.getContext();
                 // The review flow can only be launched from an activity
                 if (context instanceof Activity) {
-                    Task<Void> flow = manager.launchReviewFlow((Activity) context, task.getResult());
-                    EventSink listener = EventSink.INSTANCE;
-                    Executor executor = TaskExecutors.MAIN_THREAD;
+                    Task<Void> flow = this.manager.launchReviewFlow((Activity) context, task.getResult());
                     // Completion of the flow goes to EventSink on the main thread executor.
-                    flow.addOnCompleteListener(executor, listener);
+                    flow.addOnCompleteListener(TaskExecutors.MAIN_THREAD, EventSink.INSTANCE);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

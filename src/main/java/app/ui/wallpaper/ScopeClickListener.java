@@ -23,10 +23,9 @@ public final class ScopeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MenuView owner = this.owner;
-        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(owner);
+        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(this.owner);
         if (lifecycleOwner != null) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ClearCacheCoroutineKt.clearCache(scope, owner, continuation));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ClearCacheCoroutineKt.clearCache(scope, this.owner, continuation));
         }
     }
 }

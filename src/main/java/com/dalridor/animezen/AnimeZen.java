@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import com.dalridor.animezen.repository.db.WallpaperDb;
 import com.squareup.picasso.OkHttp3Downloader;
@@ -56,10 +55,8 @@ public final class AnimeZen extends Application {
                 .downloader(new OkHttp3Downloader(okHttpClient)).build());
 
         // Initialize db
-        RoomDatabase dbBuilder = Room.databaseBuilder(
+        db = Room.databaseBuilder(
                 getApplicationContext(), WallpaperDb.class, "wallpaper-database").build();
-
-        db = (WallpaperDb) dbBuilder;
 
         initialized = true;
     }

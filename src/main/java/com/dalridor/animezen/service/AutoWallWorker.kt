@@ -26,7 +26,7 @@ class AutoWallWorker(
    */
   override suspend fun doWork(): Result {
     // initialize your application
-    if (context is AnimeZen) (context as AnimeZen).initialize() else {
+    if (context is AnimeZen) context.initialize() else {
       if (applicationContext is AnimeZen) (applicationContext as AnimeZen).initialize()
     }
 

@@ -21,6 +21,7 @@ import kotlinx.coroutines.yield
 
 import com.dalridor.animezen.R
 import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.play.core.review.ReviewManagerFactory
 
 import app.ui.binding.DetailBinding
@@ -152,9 +153,9 @@ class WallpaperView(context: Context, attrs: AttributeSet?): ConstraintLayout(co
                         currentItem = wallpaper
                         binding.checkBox.isChecked = wallpaper.pinned
                         binding.checkBox.setOnClickListener(FavoriteToggleListener(this@WallpaperView, wallpaper))
-                        
-                        binding.imageView.setMinimumScaleType(2)
-                        
+
+                        binding.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
+
                         // Alpha starts at zero so the new image fades in rather than appearing at
                         // once.
                         binding.imageView.alpha = 0f
