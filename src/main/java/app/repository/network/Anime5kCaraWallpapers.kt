@@ -39,11 +39,11 @@ object Anime5kCaraWallpapers {
                 // A null body throws IllegalArgumentException, which the catch below turns into an
                 // empty result.
                 requireNotNull(response?.body).let { body ->
-                    val jsonElement: JsonArray = JsonParser.parseString(body.string()).asJsonArray
-                    for (i in jsonElement) {
+                    val jsonArray: JsonArray = JsonParser.parseString(body.string()).asJsonArray
+                    for (element in jsonArray) {
                         // A missing "id", "name" or "image" key makes the getter below throw,
                         // which ends the loop and keeps only earlier categories.
-                        val obj = i.asJsonObject
+                        val obj = element.asJsonObject
                         // The image field comes wrapped as ["name"], so the brackets and quotes are stripped
                         val image: String =
                             "https://images-api.example/uploads/" + obj["image"].asString.replace(
@@ -92,9 +92,9 @@ object Anime5kCaraWallpapers {
 
                 response = AnimeZen.okHttpClient.newCall(request).execute()
                 requireNotNull(response?.body).let { body ->
-                    val jsonElement: JsonArray = JsonParser.parseString(body.string()).asJsonArray
-                    for (i in jsonElement) {
-                        val obj = i.asJsonObject
+                    val jsonArray: JsonArray = JsonParser.parseString(body.string()).asJsonArray
+                    for (element in jsonArray) {
+                        val obj = element.asJsonObject
                         // The API id fills both the first and third arguments; the image name gets
                         // the uploads prefix for the full file and "thumb_" added for the
                         // thumbnail. For example, ["a.jpg"] gives uploads/a.jpg and
@@ -158,9 +158,9 @@ object Anime5kCaraWallpapers {
 
                 response = AnimeZen.okHttpClient.newCall(request).execute()
                 requireNotNull(response?.body).let { body ->
-                    val jsonElement: JsonArray = JsonParser.parseString(body.string()).asJsonArray
-                    for (i in jsonElement) {
-                        val obj = i.asJsonObject
+                    val jsonArray: JsonArray = JsonParser.parseString(body.string()).asJsonArray
+                    for (element in jsonArray) {
+                        val obj = element.asJsonObject
                         val wallpaper = Wallpaper(
                             obj["id"].asInt,
                             "ANIME_5K_CARA_WALLPAPERS",
@@ -217,9 +217,9 @@ object Anime5kCaraWallpapers {
 
                 response = AnimeZen.okHttpClient.newCall(request).execute()
                 requireNotNull(response?.body).let { body ->
-                    val jsonElement: JsonArray = JsonParser.parseString(body.string()).asJsonArray
-                    for (i in jsonElement) {
-                        val obj = i.asJsonObject
+                    val jsonArray: JsonArray = JsonParser.parseString(body.string()).asJsonArray
+                    for (element in jsonArray) {
+                        val obj = element.asJsonObject
                         val wallpaper = Wallpaper(
                             obj["id"].asInt,
                             "ANIME_5K_CARA_WALLPAPERS",

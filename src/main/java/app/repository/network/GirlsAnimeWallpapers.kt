@@ -35,8 +35,8 @@ object GirlsAnimeWallpapers {
                 val wallpapersJSONArray =
                     JsonParser.parseString(responseBody.string()).asJsonObject["Wallpapers"].asJsonArray
 
-                for (wallpapersJsonElementIndex in wallpapersJSONArray) {
-                    val wallpapersJsonObject = wallpapersJsonElementIndex.asJsonObject
+                for (wallpapersJsonElement in wallpapersJSONArray) {
+                    val wallpapersJsonObject = wallpapersJsonElement.asJsonObject
 
                     val wallpaperIndex = wallpapersJsonObject["wallpaper_index"].asInt
                     val wallpaperUrl = wallpapersJsonObject["wallpaper_url"].asString

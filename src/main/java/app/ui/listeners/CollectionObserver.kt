@@ -25,7 +25,7 @@ class CollectionObserver(val activity: MainActivity) {
                 2000
             ).also { it.show() }
 
-            val tabCollection: Int = when (value) {
+            val tabMenu: Int = when (value) {
                 WallpaperCollection.ANIME_5K_CARA_WALLPAPERS -> R.menu.anime_5k_cara_tabs
                 WallpaperCollection.GENERAL_ANIME_WALLPAPERS -> R.menu.general_anime_tabs
                 WallpaperCollection.GIRLS_ANIME_WALLPAPERS -> R.menu.girls_anime_tabs
@@ -33,7 +33,7 @@ class CollectionObserver(val activity: MainActivity) {
             }
             // Girls and Boys collections get three browse modes and the others four. This list
             // goes to the pager adapter.
-            val feedMode = when (value) {
+            val browseModes = when (value) {
                 WallpaperCollection.ANIME_5K_CARA_WALLPAPERS -> listOf(
                     BrowseMode.LATEST,
                     BrowseMode.CATEGORY,
@@ -62,7 +62,7 @@ class CollectionObserver(val activity: MainActivity) {
             // A fresh adapter replaces the old one on every emission.
             binding.viewPager.adapter = CollectionPagerAdapter(
                 value,
-                feedMode,
+                browseModes,
                 activity
             )
             binding.titleText.text = when (value) {
@@ -74,7 +74,7 @@ class CollectionObserver(val activity: MainActivity) {
 
             (LayoutInflater.from(activity)
                 .inflate(R.layout.view_tab_bar, binding.tabContainer, false) as SmoothBottomBar).apply {
-                    itemMenuRes = tabCollection
+                    itemMenuRes = tabMenu
                     setOnItemSelected(ViewPagerPageSetter(activity))
 
                     // The bar is inflated without attaching. Old views are cleared first so the

@@ -11,7 +11,7 @@ public final class EventSink implements OnCompleteListener<Void> {
     public static final EventSink INSTANCE = new EventSink();
 
     @Override
-    public final void onComplete(Task<Void> it) {
+    public final void onComplete(Task<Void> task) {
         // The result is ignored.
     }
 }
