@@ -59,8 +59,8 @@ class RandomWallpapersFragment(
                                     wallpapers.addAll(newWallpapers)
                                     adapter.notifyItemRangeInserted(positionStart, newWallpapers.size)
                                 }
-                                // getRandomWallpapers takes no page, so pageIndex only counts successful
-                                // loads here.
+                                // getRandomWallpapers takes no page, so pageIndex only counts
+                                // successful loads here.
                                 pageIndex++
                             }
                         }

@@ -16,8 +16,8 @@ open class BoysAnimeWallpaperProvider : WallpaperRepository {
     override suspend fun getRandomWallpapers(): Pair<LoadStatus, List<Wallpaper>> = getRandomWallpapersImpl()
 
     /**
-     * Pages here come from favorites; latest wallpapers are served by getLatestWallpapers and random
-     * ones by getRandomWallpapers.
+     * Pages here come from favorites; latest wallpapers are served by getLatestWallpapers and
+     * random ones by getRandomWallpapers.
      */
     override suspend fun getFavoriteWallpapers(page: Int): Pair<LoadStatus, List<Wallpaper>> =
         getFavoriteWallpapersImpl(page)

@@ -84,7 +84,8 @@ public final class WallpaperDb_Impl extends WallpaperDb {
                 _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Wallpaper_imageUrl` ON `Wallpaper` (`imageUrl`)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Favorite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionName` TEXT NOT NULL, `collectionBasedId` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `thumbUrl` TEXT, `name` TEXT, `author` TEXT, `category` TEXT, `tags` TEXT, `autoWallsSetCount` INTEGER NOT NULL, `autoWallSetTime` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `reportCount` INTEGER NOT NULL, `resolution` TEXT, `fileSize` TEXT)");
                 _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Favorite_imageUrl` ON `Favorite` (`imageUrl`)");
-                // IF NOT EXISTS lets createAllTables() run against a database that already holds these tables.
+                // IF NOT EXISTS lets createAllTables() run against a database that already holds
+                // these tables.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on the fixed id keeps a single row, so running this again
                 // overwrites that row rather than adding one.
